@@ -4,6 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Update;
 
 import com.quaridor.zhiyi.mvp.model.bean.QuestionInfo;
 
@@ -22,4 +23,7 @@ public interface QuestionInfoDao {
      */
     @Query("delete from questioninfo where belongs_to_test_bank=:selectedBankId")
     void deleteTestBank(String selectedBankId);
+
+    @Update
+    void updateQuestionInfo(QuestionInfo questionInfo);
 }

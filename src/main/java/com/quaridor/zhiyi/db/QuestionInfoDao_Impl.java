@@ -178,6 +178,17 @@ public final class QuestionInfoDao_Impl implements QuestionInfoDao {
   }
 
   @Override
+  public void updateQuestionInfo(QuestionInfo questionInfo) {
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfQuestionInfo.handle(questionInfo);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void deleteTestBank(String selectedBankId) {
     // The shared statement is released in finally so it can be reused even if the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTestBank.acquire();

@@ -30,7 +30,9 @@ import org.json.JSONObject;
 
 public class TokenInterceptor implements Interceptor {
     /**
-     * Set while a refresh is in progress. It is read and written only inside tokenRefreshLock.
+     * Set while a refresh is in progress. It is read and written only inside tokenRefreshLock, and
+     * cleared in a finally that also wakes the waiters, so a failed or throwing refresh never
+     * leaves it set.
      */
     private boolean isRefreshingToken = false;
     private final Object tokenRefreshLock = new Object();
@@ -85,6 +87,7 @@ public class TokenInterceptor implements Interceptor {
                     synchronized (tokenRefreshLock) {
                         if (!isRefreshingToken) {
                             isRefreshingToken = true;
+                            try {
                             // This runs a synchronous network call on this thread while the lock
                             // is held.
                             RefreshToken refreshToken = refreshToken();
@@ -112,6 +115,10 @@ public class TokenInterceptor implements Interceptor {
                                 // 发送事件
                                 EventBus.getDefault().post(new ReLogin(true));
                                 isRefreshingToken = false;
+                            }
+                            } finally {
+                                isRefreshingToken = false;
+                                tokenRefreshLock.notifyAll();
                             }
                         } else {
                             try {

@@ -18,7 +18,7 @@ public class GlideUtil {
         String  url = "";
         //图片拼接
         if (!StringUtil.isEmpty(mImgUrl) && !mImgUrl.startsWith("http")) {
-            url = "http://img.example:8080" + mImgUrl;
+            url = com.quaridor.zhiyi.net.RetrofitManager.getHost() + mImgUrl;
         } else {
             url = mImgUrl;
         }
@@ -41,7 +41,7 @@ public class GlideUtil {
         String  url = "";
         //图片拼接
         if (!StringUtil.isEmpty(mImgUrl) && !mImgUrl.startsWith("http")) {
-            url = "http://img.example:8080" + mImgUrl;
+            url = com.quaridor.zhiyi.net.RetrofitManager.getHost() + mImgUrl;
         } else {
             url = mImgUrl;
         }

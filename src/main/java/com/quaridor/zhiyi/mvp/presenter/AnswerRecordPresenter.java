@@ -2,15 +2,14 @@ package com.quaridor.zhiyi.mvp.presenter;
 
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.AnswerRecordContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.AnswerRecordContract$View;
+import com.quaridor.zhiyi.mvp.contract.AnswerRecordContract;
 import com.quaridor.zhiyi.mvp.model.AnswerRecordModel;
 import com.quaridor.zhiyi.mvp.model.bean.AnswerRecordInfo;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp2;
 
 import java.util.List;
 
-public class AnswerRecordPresenter extends BasePresenter<AnswerRecordContract$View> implements AnswerRecordContract$Presenter {
+public class AnswerRecordPresenter extends BasePresenter<AnswerRecordContract.View> implements AnswerRecordContract.Presenter {
 
     private AnswerRecordModel mAnswerRecordModel;
 

@@ -3,13 +3,12 @@ package com.quaridor.zhiyi.mvp.presenter;
 import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.AnswerSettingsContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.AnswerSettingsContract$View;
+import com.quaridor.zhiyi.mvp.contract.AnswerSettingsContract;
 import com.quaridor.zhiyi.mvp.model.AnswerSettingsModel;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp;
 import com.quaridor.zhiyi.utils.MmkvUtil;
 
-public class AnswerSettingPresenter extends BasePresenter<AnswerSettingsContract$View> implements AnswerSettingsContract$Presenter {
+public class AnswerSettingPresenter extends BasePresenter<AnswerSettingsContract.View> implements AnswerSettingsContract.Presenter {
 
     private AnswerSettingsModel mAnswerSettingsModel;
 

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.AroundDetailContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.AroundDetailContract$View;
+import com.quaridor.zhiyi.mvp.contract.AroundDetailContract;
 import com.quaridor.zhiyi.mvp.model.AroundDetailModel;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp2;
 import com.quaridor.zhiyi.mvp.model.bean.GoodListInfo;
@@ -15,7 +14,7 @@ import com.quaridor.zhiyi.mvp.model.bean.PurchasedBankList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AroundDetailPresenter extends BasePresenter<AroundDetailContract$View> implements AroundDetailContract$Presenter {
+public class AroundDetailPresenter extends BasePresenter<AroundDetailContract.View> implements AroundDetailContract.Presenter {
 
     private AroundDetailModel mAroundDetailModel;
 

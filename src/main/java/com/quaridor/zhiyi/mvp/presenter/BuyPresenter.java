@@ -2,13 +2,12 @@ package com.quaridor.zhiyi.mvp.presenter;
 
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.BuyContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.BuyContract$View;
+import com.quaridor.zhiyi.mvp.contract.BuyContract;
 import com.quaridor.zhiyi.mvp.model.BuyModel;
 import com.quaridor.zhiyi.mvp.model.bean.AliOrderInfo;
 import com.quaridor.zhiyi.mvp.model.bean.WxOrderInfo;
 
-public class BuyPresenter extends BasePresenter<BuyContract$View> implements BuyContract$Presenter {
+public class BuyPresenter extends BasePresenter<BuyContract.View> implements BuyContract.Presenter {
 
     private BuyModel mBuyModel;
 

@@ -2,8 +2,7 @@ package com.quaridor.zhiyi.mvp.presenter;
 
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.CollectionListContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.CollectionListContract$View;
+import com.quaridor.zhiyi.mvp.contract.CollectionListContract;
 import com.quaridor.zhiyi.mvp.model.CollectionListModel;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp2;
 import com.quaridor.zhiyi.mvp.model.bean.QuestionInfo2;
@@ -11,7 +10,7 @@ import com.quaridor.zhiyi.utils.MmkvUtil;
 
 import java.util.List;
 
-public class CollectionListPresenter extends BasePresenter<CollectionListContract$View> implements CollectionListContract$Presenter {
+public class CollectionListPresenter extends BasePresenter<CollectionListContract.View> implements CollectionListContract.Presenter {
 
     private CollectionListModel mCollectionListModel;
 

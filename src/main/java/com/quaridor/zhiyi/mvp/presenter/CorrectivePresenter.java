@@ -2,8 +2,7 @@ package com.quaridor.zhiyi.mvp.presenter;
 
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.CorrectiveContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.CorrectiveContract$View;
+import com.quaridor.zhiyi.mvp.contract.CorrectiveContract;
 import com.quaridor.zhiyi.mvp.model.CorrectiveModel;
 import com.quaridor.zhiyi.utils.FileUtil;
 
@@ -13,7 +12,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class CorrectivePresenter extends BasePresenter<CorrectiveContract$View> implements CorrectiveContract$Presenter {
+public class CorrectivePresenter extends BasePresenter<CorrectiveContract.View> implements CorrectiveContract.Presenter {
 
     private CorrectiveModel mCorrectiveModel;
 

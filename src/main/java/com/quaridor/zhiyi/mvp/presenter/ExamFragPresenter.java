@@ -2,14 +2,13 @@ package com.quaridor.zhiyi.mvp.presenter;
 
 import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.ExamFragContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.ExamFragContract$View;
+import com.quaridor.zhiyi.mvp.contract.ExamFragContract;
 import com.quaridor.zhiyi.mvp.model.ExamFragModel;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp2;
 import com.quaridor.zhiyi.mvp.model.bean.TestBankInfo;
 import com.quaridor.zhiyi.utils.MmkvUtil;
 
-public class ExamFragPresenter extends ComExamPresenter<ExamFragContract$View> implements ExamFragContract$Presenter {
+public class ExamFragPresenter extends ComExamPresenter<ExamFragContract.View> implements ExamFragContract.Presenter {
 
     private boolean isRandomViewSelected = true;
     /**

@@ -8,8 +8,7 @@ import com.quaridor.zhiyi.ZhiyiApp;
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.helper.FontSettingPrefsHelper;
 import com.quaridor.zhiyi.helper.PracticeHelper;
-import com.quaridor.zhiyi.mvp.contract.ExamContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.ExamContract$View;
+import com.quaridor.zhiyi.mvp.contract.ExamContract;
 import com.quaridor.zhiyi.mvp.model.ExamModel;
 import com.quaridor.zhiyi.mvp.model.bean.AnswerCardInfo;
 import com.quaridor.zhiyi.mvp.model.bean.ChoiceJudgmentAnswerInfo;
@@ -25,8 +24,8 @@ import java.util.List;
  * Exam screen presenter that keeps the question list and the wrong-answer list, and runs the
  * countdown on a Handler.
  */
-public class ExamPresenter extends BasePresenter<ExamContract$View>
-        implements ExamContract$Presenter {
+public class ExamPresenter extends BasePresenter<ExamContract.View>
+        implements ExamContract.Presenter {
 
     // 考试题目列表
     private List<QuestionInfo> mQuestionInfos = new ArrayList<>();

@@ -6,8 +6,7 @@ import com.google.gson.Gson;
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
 import com.quaridor.zhiyi.helper.FontSettingPrefsHelper;
-import com.quaridor.zhiyi.mvp.contract.ExamContract3$Presenter;
-import com.quaridor.zhiyi.mvp.contract.ExamContract3$View;
+import com.quaridor.zhiyi.mvp.contract.ExamContract3;
 import com.quaridor.zhiyi.mvp.model.ExamModel;
 import com.quaridor.zhiyi.mvp.model.bean.AddRecordInfo;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp2;
@@ -25,8 +24,8 @@ import java.util.List;
  * Presenter that loads exam questions from the server and submits the answers. The question list
  * itself is handed to the view.
  */
-public class ExamPresenter3 extends BasePresenter<ExamContract3$View>
-        implements ExamContract3$Presenter {
+public class ExamPresenter3 extends BasePresenter<ExamContract3.View>
+        implements ExamContract3.Presenter {
 
     // 错题列表
     private List<QuestionInfo> inCorrectInfos = new ArrayList<>();

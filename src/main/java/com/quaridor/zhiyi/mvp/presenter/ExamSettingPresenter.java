@@ -1,8 +1,7 @@
 package com.quaridor.zhiyi.mvp.presenter;
 
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.ExamSettingContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.ExamSettingContract$View;
+import com.quaridor.zhiyi.mvp.contract.ExamSettingContract;
 import com.quaridor.zhiyi.mvp.model.ExamModel;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp2;
 import com.quaridor.zhiyi.mvp.model.bean.CountInfo;
@@ -11,8 +10,8 @@ import com.quaridor.zhiyi.mvp.model.bean.CountInfo;
  * Compares available counts per type (m*Num) with the chosen counts (mSave*Num). Both sets of
  * fields live in ComExamPresenter.
  */
-public class ExamSettingPresenter extends ComExamPresenter<ExamSettingContract$View>
-    implements ExamSettingContract$Presenter{
+public class ExamSettingPresenter extends ComExamPresenter<ExamSettingContract.View>
+    implements ExamSettingContract.Presenter{
 
     private ExamModel mExamModel;
 

@@ -2,15 +2,14 @@ package com.quaridor.zhiyi.mvp.presenter;
 
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.ExchangeCodeContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.ExchangeCodeContract$View;
+import com.quaridor.zhiyi.mvp.contract.ExchangeCodeContract;
 import com.quaridor.zhiyi.mvp.model.ExchangeCodeModel;
 
 /**
  * Redeems a license key to activate a test bank.
  */
-public class ExchangeCodePresenter extends BasePresenter<ExchangeCodeContract$View>
-        implements ExchangeCodeContract$Presenter {
+public class ExchangeCodePresenter extends BasePresenter<ExchangeCodeContract.View>
+        implements ExchangeCodeContract.Presenter {
 
     private ExchangeCodeModel mExchangeCodeModel;
 

@@ -2,8 +2,7 @@ package com.quaridor.zhiyi.mvp.presenter;
 
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.FeedbackContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.FeedbackContract$View;
+import com.quaridor.zhiyi.mvp.contract.FeedbackContract;
 import com.quaridor.zhiyi.mvp.model.FeedbackModel;
 import com.quaridor.zhiyi.utils.FileUtil;
 
@@ -13,7 +12,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class FeedbackPresenter extends BasePresenter<FeedbackContract$View> implements FeedbackContract$Presenter {
+public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> implements FeedbackContract.Presenter {
 
     private FeedbackModel mFeedbackModel = new FeedbackModel();
 

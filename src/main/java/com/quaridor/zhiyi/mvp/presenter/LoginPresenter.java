@@ -4,14 +4,13 @@ import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
 import com.quaridor.zhiyi.helper.UserPrefsHelper;
-import com.quaridor.zhiyi.mvp.contract.LoginContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.LoginContract$View;
+import com.quaridor.zhiyi.mvp.contract.LoginContract;
 import com.quaridor.zhiyi.mvp.model.LoginModel;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp2;
 import com.quaridor.zhiyi.mvp.model.bean.LoginNew;
 import com.quaridor.zhiyi.utils.MmkvUtil;
 
-public class LoginPresenter extends BasePresenter<LoginContract$View> implements LoginContract$Presenter {
+public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
 
     private LoginModel mLoginModel = new LoginModel();
 

@@ -11,8 +11,7 @@ import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
 import com.quaridor.zhiyi.common.AppPathConfig;
 import com.quaridor.zhiyi.manager.ActivityManager;
-import com.quaridor.zhiyi.mvp.contract.MainContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.MainContract$View;
+import com.quaridor.zhiyi.mvp.contract.MainContract;
 import com.quaridor.zhiyi.mvp.model.MainModel;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp2;
 import com.quaridor.zhiyi.mvp.model.bean.PurchasedBankList;
@@ -30,7 +29,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainPresenter extends BasePresenter<MainContract$View> implements MainContract$Presenter {
+public class MainPresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
 
     private MainModel mMainModel = new MainModel();
     private List<PurchasedBankList.PurchasedBankInfo> mBankInfos = new ArrayList<>();
@@ -49,8 +48,8 @@ public class MainPresenter extends BasePresenter<MainContract$View> implements M
                     SysConfigInfo data = rsp.getData();
                     if (data != null) {
                         MmkvUtil.getInstance().putString("sp_payment_instructions", data.getPaymentInstructions());
-                        String splashAdUrl = "http://www.tiku-server.example:8080" + data.getSplashAdvertisementUrl();
-                        String qrCodeUrl = "http://www.tiku-server.example:8080" + data.getQrCodeUrl();
+                        String splashAdUrl = com.quaridor.zhiyi.net.RetrofitManager.getHost() + data.getSplashAdvertisementUrl();
+                        String qrCodeUrl = com.quaridor.zhiyi.net.RetrofitManager.getHost() + data.getQrCodeUrl();
                         MmkvUtil.getInstance().putString("sp_qr_code", qrCodeUrl);
                         download(splashAdUrl);
                         int cmp = StringUtil.compareVerString("2.1.7", data.getAndroidVersion());
@@ -60,7 +59,7 @@ public class MainPresenter extends BasePresenter<MainContract$View> implements M
                             UIData uiData = UIData.create();
                             uiData.setTitle("提示");
                             uiData.setContent("版本更新");
-                            uiData.setDownloadUrl("http://www.tiku-server.example:8080" + data.getAndroidApkUrl());
+                            uiData.setDownloadUrl(com.quaridor.zhiyi.net.RetrofitManager.getHost() + data.getAndroidApkUrl());
                             DownloadBuilder builder = checker.downloadOnly(uiData);
                             builder.setOnCancelListener(() -> {
                                 Intent destroyAllService = new Intent(ZhiyiApp.getInstance(), InfoService.class);

@@ -1,11 +1,10 @@
 package com.quaridor.zhiyi.mvp.presenter;
 
 import com.quaridor.zhiyi.base.BasePresenter;
-import com.quaridor.zhiyi.mvp.contract.MeContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.MeContract$View;
+import com.quaridor.zhiyi.mvp.contract.MeContract;
 import com.quaridor.zhiyi.mvp.model.MeModel;
 
-public class MePresenter extends BasePresenter<MeContract$View> implements MeContract$Presenter {
+public class MePresenter extends BasePresenter<MeContract.View> implements MeContract.Presenter {
 
     private MeModel mMeModel = new MeModel();
 

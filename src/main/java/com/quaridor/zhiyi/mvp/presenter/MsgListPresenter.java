@@ -2,14 +2,13 @@ package com.quaridor.zhiyi.mvp.presenter;
 
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.MsgListContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.MsgListContract$View;
+import com.quaridor.zhiyi.mvp.contract.MsgListContract;
 import com.quaridor.zhiyi.mvp.model.MsgListModel;
 import com.quaridor.zhiyi.mvp.model.bean.MsgInfo;
 import com.quaridor.zhiyi.mvp.model.bean.MsgList;
 import com.quaridor.zhiyi.utils.MmkvUtil;
 
-public class MsgListPresenter extends BasePresenter<MsgListContract$View> implements MsgListContract$Presenter {
+public class MsgListPresenter extends BasePresenter<MsgListContract.View> implements MsgListContract.Presenter {
 
     private MsgListModel mMsgListModel = new MsgListModel();
 

@@ -3,8 +3,7 @@ package com.quaridor.zhiyi.mvp.presenter;
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseFunc;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
-import com.quaridor.zhiyi.mvp.contract.MyBankContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.MyBankContract$View;
+import com.quaridor.zhiyi.mvp.contract.MyBankContract;
 import com.quaridor.zhiyi.mvp.model.MyBankModel;
 import com.quaridor.zhiyi.mvp.model.bean.PurchasedBankList;
 import com.quaridor.zhiyi.mvp.model.bean.QuestionInfo;
@@ -24,7 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MyBankPresenter extends BasePresenter<MyBankContract$View> implements MyBankContract$Presenter {
+public class MyBankPresenter extends BasePresenter<MyBankContract.View> implements MyBankContract.Presenter {
 
     private MyBankModel mMyBankModel = new MyBankModel();
 

@@ -6,8 +6,7 @@ import com.quaridor.zhiyi.base.rx.BaseObserver;
 import com.quaridor.zhiyi.common.AppPathConfig;
 import com.quaridor.zhiyi.download.DownLoadManager;
 import com.quaridor.zhiyi.download.DownloadStatus;
-import com.quaridor.zhiyi.mvp.contract.MyFileContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.MyFileContract$View;
+import com.quaridor.zhiyi.mvp.contract.MyFileContract;
 import com.quaridor.zhiyi.mvp.model.MyFileModel;
 import com.quaridor.zhiyi.mvp.model.bean.FileList;
 import com.quaridor.zhiyi.utils.FileUtil;
@@ -17,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.io.File;
 import java.io.IOException;
 
-public class MyFilePresenter extends BasePresenter<MyFileContract$View> implements MyFileContract$Presenter {
+public class MyFilePresenter extends BasePresenter<MyFileContract.View> implements MyFileContract.Presenter {
 
     private MyFileModel mMyFileModel = new MyFileModel();
 

@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
 import com.quaridor.zhiyi.common.AppPathConfig;
-import com.quaridor.zhiyi.mvp.contract.PersonalInfoContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.PersonalInfoContract$View;
+import com.quaridor.zhiyi.mvp.contract.PersonalInfoContract;
 import com.quaridor.zhiyi.mvp.model.PersonalInfoModel;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp2;
@@ -27,7 +26,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract$View> implements PersonalInfoContract$Presenter {
+public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.View> implements PersonalInfoContract.Presenter {
 
     private PersonalInfoModel mPersonalInfoModel = new PersonalInfoModel();
 

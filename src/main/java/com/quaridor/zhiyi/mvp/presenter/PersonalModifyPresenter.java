@@ -4,8 +4,7 @@ import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
 import com.quaridor.zhiyi.helper.UserPrefsHelper;
-import com.quaridor.zhiyi.mvp.contract.PersonalModifyContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.PersonalModifyContract$View;
+import com.quaridor.zhiyi.mvp.contract.PersonalModifyContract;
 import com.quaridor.zhiyi.mvp.model.PersonalModifyModel;
 import com.quaridor.zhiyi.mvp.model.bean.ComInfo;
 import com.quaridor.zhiyi.mvp.model.bean.DepartmentList;
@@ -20,7 +19,7 @@ import java.util.List;
  * Item ids used by modify() and showInfoList(): 1 nickname, 5 real name, 4 gender, 6 hospital, 7
  * department, 8 rank.
  */
-public class PersonalModifyPresenter extends BasePresenter<PersonalModifyContract$View> implements PersonalModifyContract$Presenter {
+public class PersonalModifyPresenter extends BasePresenter<PersonalModifyContract.View> implements PersonalModifyContract.Presenter {
 
     /**
      * Filled by getHospitalList(). Until that request succeeds, showInfoList(6) reads the list

@@ -9,8 +9,7 @@ import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.db.AppDatabase;
 import com.quaridor.zhiyi.helper.FontSettingPrefsHelper;
 import com.quaridor.zhiyi.helper.PracticeHelper;
-import com.quaridor.zhiyi.mvp.contract.PracticeAnswerContract$Presenter;
-import com.quaridor.zhiyi.mvp.contract.PracticeAnswerContract$View;
+import com.quaridor.zhiyi.mvp.contract.PracticeAnswerContract;
 import com.quaridor.zhiyi.mvp.model.PracticeAnswerModel;
 import com.quaridor.zhiyi.mvp.model.bean.AnswerCardInfo;
 import com.quaridor.zhiyi.mvp.model.bean.ChoiceJudgmentAnswerInfo;
@@ -30,7 +29,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContract$View> implements PracticeAnswerContract$Presenter {
+public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContract.View> implements PracticeAnswerContract.Presenter {
 
     private List<QuestionInfo2> mQuestionInfos = new ArrayList<>();
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.base.BaseMvpActivity;
-import com.quaridor.zhiyi.mvp.contract.MyBankContract$View;
+import com.quaridor.zhiyi.mvp.contract.MyBankContract;
 import com.quaridor.zhiyi.mvp.model.bean.PurchasedBankList;
 import com.quaridor.zhiyi.mvp.presenter.MyBankPresenter;
 import com.quaridor.zhiyi.ui.adapter.MyBankAdapter;
@@ -29,7 +29,7 @@ import java.util.List;
  * Description：<MyBankActivity>
  * 我的题库
  */
-public class MyBankActivity extends BaseMvpActivity<MyBankPresenter> implements MyBankContract$View {
+public class MyBankActivity extends BaseMvpActivity<MyBankPresenter> implements MyBankContract.View {
     /**
      * Title bar widgets and the grid of purchased banks; they are assigned by
      * MyBankActivity_ViewBinding and set to null again on unbind.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.base.BaseMvpActivity;
-import com.quaridor.zhiyi.mvp.contract.MyFileContract$View;
+import com.quaridor.zhiyi.mvp.contract.MyFileContract;
 import com.quaridor.zhiyi.mvp.model.bean.FileList;
 import com.quaridor.zhiyi.mvp.presenter.MyFilePresenter;
 import com.quaridor.zhiyi.ui.adapter.MyFileAdapter;
@@ -26,7 +26,7 @@ import java.util.List;
  * Description：<MyFileActivity>
  * 我的资料
  */
-public class MyFileActivity extends BaseMvpActivity<MyFilePresenter> implements MyFileContract$View {
+public class MyFileActivity extends BaseMvpActivity<MyFilePresenter> implements MyFileContract.View {
 
     @BindView(R.id.bar_title_iv_left)
     ImageView mBarTitleIvLeft;

@@ -17,7 +17,7 @@ import com.quaridor.zhiyi.ZhiyiApp;
 import com.quaridor.zhiyi.base.BaseMvpTakePhotoActivity;
 import com.quaridor.zhiyi.helper.UserPrefsHelper;
 import com.quaridor.zhiyi.manager.ActivityManager;
-import com.quaridor.zhiyi.mvp.contract.PersonalInfoContract$View;
+import com.quaridor.zhiyi.mvp.contract.PersonalInfoContract;
 import com.quaridor.zhiyi.mvp.model.bean.LoginNew;
 import com.quaridor.zhiyi.mvp.presenter.PersonalInfoPresenter;
 import com.quaridor.zhiyi.service.InfoService;
@@ -32,7 +32,7 @@ import org.devio.takephoto.model.TResult;
 /**
  * Description：个人信息管理
  */
-public class PersonalInfoActivity extends BaseMvpTakePhotoActivity<PersonalInfoPresenter> implements PersonalInfoContract$View {
+public class PersonalInfoActivity extends BaseMvpTakePhotoActivity<PersonalInfoPresenter> implements PersonalInfoContract.View {
 
     @BindView(R.id.bar_title_iv_left)
     ImageView mBarTitleIvLeft;
@@ -177,7 +177,7 @@ public class PersonalInfoActivity extends BaseMvpTakePhotoActivity<PersonalInfoP
         // A non-empty value not starting with "http" is treated as a server path and prefixed with
         // the host. Full URLs are loaded as they are.
         if (!StringUtil.isEmpty(ic) && !ic.startsWith("http")) {
-            ic = "http://www.quizhost.example:8080" + ic;
+            ic = com.quaridor.zhiyi.net.RetrofitManager.getHost() + ic;
         }
         // The default avatar shows both while loading and when loading fails, including for an
         // empty value.

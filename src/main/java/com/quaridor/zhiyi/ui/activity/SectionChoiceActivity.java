@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.base.BaseMvpActivity;
-import com.quaridor.zhiyi.mvp.contract.SectionChoiceContract$View;
+import com.quaridor.zhiyi.mvp.contract.SectionChoiceContract;
 import com.quaridor.zhiyi.mvp.model.bean.QuestionInfo2;
 import com.quaridor.zhiyi.mvp.model.bean.SectionInfo2;
 import com.quaridor.zhiyi.mvp.model.eventbus.SectionSelectEvent;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists the sections of one test bank. In select mode the user ticks sections and the checked ids
  * are posted on the default EventBus. Otherwise a tap on a section opens practice for it.
  */
-public class SectionChoiceActivity extends BaseMvpActivity<SectionChoicePresenter> implements SectionChoiceContract$View {
+public class SectionChoiceActivity extends BaseMvpActivity<SectionChoicePresenter> implements SectionChoiceContract.View {
 
     @BindView(R.id.bar_title_iv_left)
     ImageView barTitleIvLeft;

@@ -145,8 +145,9 @@ public class AnswerRecordListAdapterDate extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Declares no methods, and this adapter never calls the stored listener.
+     * This adapter never calls the stored listener.
      */
     public interface OnClickSearchItemListener {
+        void onClickSearchItem(AnswerRecordInfo.AnswerRecordList answerRecordList);
     }
 }

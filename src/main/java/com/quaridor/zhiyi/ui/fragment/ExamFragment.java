@@ -96,7 +96,7 @@ public class ExamFragment extends BaseMvpFragment<ExamFragPresenter> implements 
         // Relative icon paths get the server host prefixed. Absolute "http…" URLs and empty values
         // pass through unchanged.
         if (!StringUtil.isEmpty(userIcUrl) && !userIcUrl.startsWith("http")) {
-            userIcUrl = "http://www.app.example:8080" + userIcUrl;
+            userIcUrl = com.quaridor.zhiyi.net.RetrofitManager.getHost() + userIcUrl;
         }
 
         // If loading fails, the default user icon is shown.

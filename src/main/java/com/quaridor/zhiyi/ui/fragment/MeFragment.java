@@ -167,13 +167,13 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
      * 显示用户头像
      */
     private void showUserIc(String userIc) {
-        // A null path loads the bundled default image. Any other path is appended to a fixed image
+        // A null path loads the bundled default image. Any other path is appended to the server
         // host, so it must start with "/": "/u/1.png" becomes that host followed by "/u/1.png".
         // Both branches are cast to Object so the ternary has one type for load. Load failures
         // also fall back to the default image.
         Glide.with(this)
                 .load(
-                        userIc==null?(Object) Integer.valueOf(R.mipmap.ic_user_def): (Object) ("http://img.server.example:8080"+userIc)
+                        userIc==null?(Object) Integer.valueOf(R.mipmap.ic_user_def): (Object) (com.quaridor.zhiyi.net.RetrofitManager.getHost()+userIc)
                 )
                 .placeholder(R.mipmap.ic_user_def)
                 .error(R.mipmap.ic_user_def)

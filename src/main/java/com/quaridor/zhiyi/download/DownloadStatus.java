@@ -1,0 +1,5 @@
+package com.quaridor.zhiyi.download;
+
+public enum DownloadStatus {
+    Waiting, Downloading, Pause, Finish, Error
+}

@@ -1,0 +1,17 @@
+package com.quaridor.zhiyi.mvp.contract;
+
+import com.quaridor.zhiyi.base.IBaseView;
+import com.quaridor.zhiyi.pay.wechat.WechatPayModel;
+
+public interface BuyContract {
+
+    interface View extends IBaseView {
+        void updateWxOrderInfo(WechatPayModel wechatPayModel);
+        void updateAliOrderInfo(String orderInfo);
+    }
+
+    interface Presenter {
+        void getWxTestBankOrderInfo(String productId, String type, int num);
+        void getAliTestBankOrderInfo(String productId, String type, int num);
+    }
+}

@@ -1,0 +1,9 @@
+package com.quaridor.zhiyi.mvp.model.bean;
+
+public class AddRecordInfo {
+    private String recordId;
+
+    public String getRecordId() {
+        return recordId;
+    }
+}
