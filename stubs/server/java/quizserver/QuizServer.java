@@ -141,6 +141,15 @@ public class QuizServer {
         }
     }
 
+    /** Sets one field of sys/config (e.g. androidLatestVersion) and answers its previous value. */
+    public String setConfig(String key, String value) {
+        synchronized (data) {
+            JsonElement old = data.seed.config.get(key);
+            data.seed.config.addProperty(key, value);
+            return old == null ? null : old.getAsString();
+        }
+    }
+
     /** Adds a message for every user, dated now. */
     public void addMessage(String type, String content) {
         synchronized (data) {

@@ -15,10 +15,10 @@ public class MMKV {
 
     private static Context sContext;
 
-    private final SharedPreferences mPrefs;
+    private final String mName;
 
-    private MMKV(SharedPreferences prefs) {
-        mPrefs = prefs;
+    private MMKV(String name) {
+        mName = name;
     }
 
     /**
@@ -33,44 +33,52 @@ public class MMKV {
         if (sContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(sContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+        return new MMKV("mmkv_" + mmapID);
+    }
+
+    /**
+     * The file is looked up through the context of the latest initialize(), so a store opened
+     * before that reads the same data as a new one.
+     */
+    private SharedPreferences prefs() {
+        return sContext.getSharedPreferences(mName, Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return mPrefs.getBoolean(key, defValue);
+        return prefs().getBoolean(key, defValue);
     }
 
     public String getString(String key, String defValue) {
-        return mPrefs.getString(key, defValue);
+        return prefs().getString(key, defValue);
     }
 
     public int getInt(String key, int defValue) {
-        return mPrefs.getInt(key, defValue);
+        return prefs().getInt(key, defValue);
     }
 
     public Set<String> getStringSet(String key, Set<String> defValues) {
-        Set<String> values = mPrefs.getStringSet(key, defValues);
+        Set<String> values = prefs().getStringSet(key, defValues);
         // A copy, so a caller that changes the set and puts it back is really stored.
         return values == null ? null : new HashSet<>(values);
     }
 
     public MMKV putString(String key, String value) {
-        mPrefs.edit().putString(key, value).commit();
+        prefs().edit().putString(key, value).commit();
         return this;
     }
 
     public MMKV putInt(String key, int value) {
-        mPrefs.edit().putInt(key, value).commit();
+        prefs().edit().putInt(key, value).commit();
         return this;
     }
 
     public MMKV putBoolean(String key, boolean value) {
-        mPrefs.edit().putBoolean(key, value).commit();
+        prefs().edit().putBoolean(key, value).commit();
         return this;
     }
 
     public MMKV putStringSet(String key, Set<String> values) {
-        mPrefs.edit().putStringSet(key, values).commit();
+        prefs().edit().putStringSet(key, values).commit();
         return this;
     }
 }

@@ -34,10 +34,20 @@ public final class TestSupport {
     /** The stand-in on the port that res/values/config.xml names, started once per test JVM. */
     public static synchronized QuizServer server() {
         if (server == null) {
-            try {
-                server = QuizServer.start(18080);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+            // Another test JVM on this machine may hold the port for a while: wait for it.
+            for (int tries = 0; server == null; tries++) {
+                try {
+                    server = QuizServer.start(18080);
+                } catch (IOException e) {
+                    if (tries == 300) {
+                        throw new UncheckedIOException(e);
+                    }
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException interrupted) {
+                        throw new AssertionError(interrupted);
+                    }
+                }
             }
         }
         return server;

@@ -48,6 +48,6 @@ public class AnswerSettingPrefsHelper {
      */
     public static int getRightTimesToRemove() {
         // Defaults to 3 correct answers before a question leaves the wrong-answer set.
-        return MmkvUtil.getInstance().getInt("sp_answer_setting_right_times_to_remove", 3);
+        return MmkvUtil.getInstance().getInt("sp_answer_incorrect_remove_rule", 3);
     }
 }

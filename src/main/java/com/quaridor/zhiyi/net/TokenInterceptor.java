@@ -61,14 +61,12 @@ public class TokenInterceptor implements Interceptor {
                 // unchanged.
                 String code = jsonObject.getString("code");
 
-                // 刷新token的接口本身返回以下错误码时，需要重新登录
+                // 刷新token的接口本身返回以下错误码时，需要重新登录：不再刷新，由发起刷新的请求发送ReLogin（只发一次）
                 if (request.url().toString().endsWith("sys/refresh")
                         && (StringUtil.equalsString(code, "1403")
                         || StringUtil.equalsString(code, "1404")
                         || StringUtil.equalsString(code, "1408")
                         || StringUtil.equalsString(code, "1402"))) {
-                    // 发送事件
-                    EventBus.getDefault().post(new ReLogin(true));
                     return response;
                 }
                 // 其他接口返回以下错误码时，尝试刷新token

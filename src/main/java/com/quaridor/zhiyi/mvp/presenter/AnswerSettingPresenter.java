@@ -43,10 +43,10 @@ public class AnswerSettingPresenter extends BasePresenter<AnswerSettingsContract
 
     @Override
     public void initTestBank() {
-        int curBankId = MmkvUtil.getInstance().getInt("sp_selected_test_bank_id");
-        // A stored bank id of 0 counts as no bank selected. The request is skipped and a hint is
+        int curBankId = MmkvUtil.getInstance().getInt("sp_selected_test_bank_id", -1);
+        // A stored bank id of -1 means no bank selected. The request is skipped and a hint is
         // shown instead.
-        if (curBankId == 0) {
+        if (curBankId == -1) {
             mView.showMsg(R.string.my_bank_no_selected_hint);
             return;
         }

@@ -86,7 +86,7 @@ public class ExamFragPresenter extends ComExamPresenter<ExamFragContract.View> i
 
     @Override
     public void showExamSetting() {
-        // The chosen counts come first, then the available counts, then the chosen and available
+        // The chosen counts come first, then the available counts, then the available and chosen
         // section counts. This order must match the view's parameters.
         mView.showExamSettingFragment(
                 mSaveTotalNum,
@@ -101,8 +101,8 @@ public class ExamFragPresenter extends ComExamPresenter<ExamFragContract.View> i
                 mJudgmentNum,
                 mFillBlankNum,
                 mShortAnswerNum,
-                mSaveSectionNum,
-                mSectionNum
+                mSectionNum,
+                mSaveSectionNum
         );
     }
 

@@ -94,8 +94,8 @@ public class ExamPresenter extends BasePresenter<ExamContract.View>
 
     @Override
     public void saveCurQuestionAnswer(List<ChoiceJudgmentAnswerInfo> list) {
-        // A negative index means there is no current question, and the answer is dropped.
-        if (curIndex < 0) {
+        // An index outside the list means there is no current question, and the answer is dropped.
+        if (curIndex < 0 || curIndex >= mQuestionInfos.size()) {
             return;
         }
         String answer = PracticeHelper.parseChoiceJudgmentAnswers(list);
@@ -112,7 +112,7 @@ public class ExamPresenter extends BasePresenter<ExamContract.View>
 
     @Override
     public void saveCurQuestionAnswer(String answer) {
-        if (curIndex < 0) {
+        if (curIndex < 0 || curIndex >= mQuestionInfos.size()) {
             return;
         }
         if (!answer.isEmpty()) {

@@ -94,7 +94,7 @@ public class ExamSettingPresenter extends ComExamPresenter<ExamSettingContract.V
 
         // 章节模拟考
         mView.showSectionTime(mRandomTime);
-        // The section exam reuses the random-mode time.
+        // Only the title is set here; a section exam takes its time from the section tab's own field.
         mView.showSectionAnswerSeekBarTitle(mSaveSectionNum);
     }
 

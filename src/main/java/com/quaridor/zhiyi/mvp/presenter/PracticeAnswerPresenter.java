@@ -341,8 +341,9 @@ public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContrac
      */
     @Override
     public void saveCurQuestionAnswer(List<ChoiceJudgmentAnswerInfo> list) {
-        // An empty selection clears my_answers without setting the done flag.
-        if (curIndex >= 0) {
+        // An empty selection clears my_answers without setting the done flag. With no questions
+        // held there is no current question, and nothing is saved.
+        if (curIndex >= 0 && curIndex < mQuestionInfos.size()) {
             String choice = PracticeHelper.parseChoiceJudgmentAnswers(list);
             if (!choice.isEmpty()) { //用户选答案
                 mQuestionInfos.get(curIndex).setIsDoing(1);
@@ -371,6 +372,9 @@ public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContrac
      */
     @Override
     public void collectQuestion() {
+        if (curIndex >= mQuestionInfos.size()) {
+            return;
+        }
         Single<Boolean> observable = Single.create(emitter -> {
             // The result is the question's new collect state: true means now collected, false
             // means removed.

@@ -35,7 +35,7 @@ public class PracticeFragPresenter extends BasePresenter<PracticeFragContract.Vi
 
     @Override
     public void updatePracticeSituation() {
-        int selectedBankId = MmkvUtil.getInstance().getInt("sp_selected_test_bank_id");
+        int selectedBankId = MmkvUtil.getInstance().getInt("sp_selected_test_bank_id", -1);
 
         // -1 means no bank is selected, and then no request is made.
         if (selectedBankId != -1) {

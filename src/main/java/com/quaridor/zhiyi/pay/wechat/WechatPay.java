@@ -12,8 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends a payment request to WeChat through the open SDK. The result comes back later through
- * onResp, which the WeChat result activity (wxapi.WXPayEntryActivity) calls.
+ * Sends a payment request to WeChat through the open SDK.
  */
 public class WechatPay {
     /**
@@ -25,7 +24,6 @@ public class WechatPay {
 
     private static WechatPay mWechatPay;
     private IWXAPI mWXApi;
-    private WXPayResultCallBack mCallback;
 
     private WechatPay(Context context, String appId) {
         mWXApi = WXAPIFactory.createWXAPI(context, appId);
@@ -48,8 +46,6 @@ public class WechatPay {
      * @param payParam JSON with appid, partnerid, prepayid, noncestr, timestamp, sign, packageValue
      */
     public void doPay(String payParam, WXPayResultCallBack callback) {
-        mCallback = callback;
-
         if (!mWXApi.isWXAppInstalled() || mWXApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
             callback.onError(NO_OR_LOW_WX);
             return;
@@ -82,23 +78,6 @@ public class WechatPay {
         if (!mWXApi.sendReq(req)) {
             callback.onError(ERROR_PAY);
         }
-    }
-
-    /**
-     * WeChat's answer (BaseResp.errCode): 0 paid, -2 cancelled, anything else failed.
-     */
-    public void onResp(int errCode) {
-        if (mCallback == null) {
-            return;
-        }
-        if (errCode == 0) {
-            mCallback.onSuccess();
-        } else if (errCode == -2) {
-            mCallback.onCancel();
-        } else {
-            mCallback.onError(ERROR_PAY);
-        }
-        mCallback = null;
     }
 
     public interface WXPayResultCallBack {

@@ -73,6 +73,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         initX5();
         //初始化bugly
         CrashReport.initCrashReport(getApplicationContext());
+        //开启消息轮询（type 1）
+        startService(new Intent(this, InfoService.class));
     }
 
     /**

@@ -163,6 +163,7 @@ public class PersonalInfoActivity extends BaseMvpTakePhotoActivity<PersonalInfoP
 
     @Override
     public void updateUserIc() {
+        newIcUrlPath = UserPrefsHelper.getUserIcUrl();
         showUserIc(newIcUrlPath);
     }
 
@@ -171,6 +172,7 @@ public class PersonalInfoActivity extends BaseMvpTakePhotoActivity<PersonalInfoP
         UserPrefsHelper.logout();
         stopService(new Intent(ZhiyiApp.getInstance(), InfoService.class));
         ActivityManager.getInstance().release();
+        AppUtil.startActivity(this, LoginActivity.class);
     }
 
     private void showUserIc(String ic) {
@@ -186,8 +188,8 @@ public class PersonalInfoActivity extends BaseMvpTakePhotoActivity<PersonalInfoP
 
     @Override
     public void takeSuccess(TResult result) {
-        // The compressed local path is kept before uploading. updateUserIc shows it and back
-        // reports it.
+        // The compressed local path is uploaded. updateUserIc replaces it with the server's path,
+        // which it shows and back reports.
         newIcUrlPath = result.getImage().getCompressPath();
         mPresenter.uploadIc(newIcUrlPath);
     }

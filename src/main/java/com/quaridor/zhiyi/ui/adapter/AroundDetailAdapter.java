@@ -97,7 +97,8 @@ public class AroundDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Builds the payment request for a row. Type 1 is a test bank with its four duration prices,
-     * type 2 is a scorecard with one price, and type 3 is a good with only its outer link.
+     * type 2 is a scorecard with one price and its outer link, and type 3 is a good with only its
+     * outer link.
      */
     public PaymentInfo getItemPayMentInfo(int position) {
         PaymentInfo info = new PaymentInfo();
@@ -114,6 +115,7 @@ public class AroundDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             info.setName(scorecardInfos.get(position).getName());
             // Float.parseFloat throws on a null or non-numeric price string.
             info.setPrice(Float.parseFloat(scorecardInfos.get(position).getPrice()));
+            info.setLink(scorecardInfos.get(position).getOuterLink());
         } else {
             info.setType(3);
             info.setLink(goodInfos.get(position).getOuterLink());

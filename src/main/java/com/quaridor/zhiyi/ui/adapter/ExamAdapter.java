@@ -171,10 +171,11 @@ public class ExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void updateQuestionAnswer(QuestionInfo2 questionInfo, ExamViewHolder examHolder) {
-        // A stored "T" becomes "A" and anything else becomes "B", so the key lines up with the two
-        // options set in showChoiceJudgmentQuestion. The model itself is changed, not a copy.
+        // A stored "T" or "A" becomes "A" and anything else becomes "B", so the key lines up with the
+        // two options "A.正确 B.错误" set in showChoiceJudgmentQuestion, and a rebind keeps it. The
+        // model itself is changed, not a copy.
         if (questionInfo.getType().equals("2")) {
-            if (questionInfo.getCorrect_answers().equalsIgnoreCase("T")) {
+            if (questionInfo.getCorrect_answers().equalsIgnoreCase("T") || questionInfo.getCorrect_answers().equalsIgnoreCase("A")) {
                 questionInfo.setCorrect_answers("A");
             } else {
                 questionInfo.setCorrect_answers("B");
@@ -197,7 +198,7 @@ public class ExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void showChoiceJudgmentQuestion(QuestionInfo2 questionInfo, ExamViewHolder examHolder) {
         if (questionInfo.getType().equals("2")) {
-            questionInfo.setAll_answers("T.正确 F.错误");
+            questionInfo.setAll_answers("A.正确 B.错误");
         }
         List<ChoiceJudgmentAnswerInfo> allAnswerList = PracticeHelper.getAllAnswerList(questionInfo.getAll_answers(),
                 questionInfo.getMy_answers(), questionInfo.getCorrect_answers());

@@ -345,13 +345,15 @@ public class PracticeAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // 0：未答，1：已答，2：答错
     public List<AnswerCardInfo> getAnswerCardInfos() {
         // Index is the 0-based position as a string. Status 2 comes from an exact string
-        // comparison, so any answer that differs in any character is marked wrong.
+        // comparison, so any choice answer that differs in any character is marked wrong; fill-in
+        // and short-answer questions count as right, as in the tallies.
         List<AnswerCardInfo> infos = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             String index = String.valueOf(i);
             String myAnswer = data.get(i).getMy_answers();
             int status = StringUtil.isEmpty(myAnswer) ? 0 : 1;
-            if (!StringUtil.isEmpty(myAnswer) && !data.get(i).getCorrect_answers().equals(data.get(i).getMy_answers())) {
+            if (!StringUtil.isEmpty(myAnswer) && !data.get(i).getCorrect_answers().equals(data.get(i).getMy_answers())
+                    && !TextUtils.equals(data.get(i).getType(), "3") && !TextUtils.equals(data.get(i).getType(), "4")) {
                 status = 2;
             }
             infos.add(new AnswerCardInfo(index, status));
@@ -558,7 +560,7 @@ public class PracticeAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         info.setMy_answers(PracticeHelper.parseChoiceJudgmentAnswers(infos));
         Logcat.d(">>>>>>>>>>>>>>>>0918,position=" + position);
-        showChoiceJudgmentAnalysis(isAnswerMode, false, myAnswer, correctAnswer, info.getExplain(), position, practiceAnswerHolder);
+        showChoiceJudgmentAnalysis(isAnswerMode, correctAnswer.equals(myAnswer), myAnswer, correctAnswer, info.getExplain(), position, practiceAnswerHolder);
     }
 
     /**

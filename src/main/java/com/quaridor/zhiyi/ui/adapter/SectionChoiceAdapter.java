@@ -102,7 +102,7 @@ public class SectionChoiceAdapter extends RecyclerView.Adapter<RecyclerView.View
         sectionChoiceHolder.mRvSub.setAdapter(sectionChoiceAdapter);
         List<SectionInfo2> children = data.get(position).getChildren();
         sectionChoiceAdapter.setData(children);
-        if (children.size() > 0) {
+        if (children.size() > 0 && data.get(position).isSelected()) {
             sectionChoiceHolder.mRvSub.setVisibility(View.VISIBLE);
         } else {
             sectionChoiceHolder.mRvSub.setVisibility(View.GONE);

@@ -483,7 +483,7 @@ public class ExamSettingFragment extends BaseMvpDialogFragment<ExamSettingPresen
                                int judgmentNum, int fillBlankNum, int shortAnswerNum, int sectionNum) {
 
         int time = IsSelectRandom ? mFragExamSettingSeekRandomTime.getInputNum() :
-                mFragExamSettingSeekTypeTime.getInputNum();
+                ("section".equals(selectType) ? mFragExamSettingSeekSectionTime : mFragExamSettingSeekTypeTime).getInputNum();
         // The listener must already be set. It receives selectType and mIds unchanged, and mIds
         // stays null unless chapters were picked. The dialog closes only after the listener
         // returns.

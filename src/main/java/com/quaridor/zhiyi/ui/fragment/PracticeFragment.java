@@ -164,8 +164,8 @@ public class PracticeFragment extends BaseMvpFragment<PracticeFragPresenter> imp
 
     @Override
     public void updatePracticeSitution(String completionRate, String correctionRate, int total, int incomplete, int correct, int incorrect) {
-        mFragPracticeTvCompletionRate.setText(completionRate);
-        mFragPracticeTvCorrectionRate.setText(correctionRate);
+        mFragPracticeTvCompletionRate.setText(completionRate + "%");
+        mFragPracticeTvCorrectionRate.setText(correctionRate + "%");
         mFragPracticeTvTotal.setText(String.valueOf(total));
         mFragPracticeTvIncomplete.setText(String.valueOf(incomplete));
         mFragPracticeTvCorrect.setText(String.valueOf(correct));
