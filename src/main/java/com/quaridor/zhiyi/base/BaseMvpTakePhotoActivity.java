@@ -197,12 +197,11 @@ public abstract class BaseMvpTakePhotoActivity<P extends BasePresenter> extends 
         }
         final Uri original = source;
         final int maxBytes = mMaxBytes;
-        final String originalPath = "file".equals(original.getScheme()) ? original.getPath() : original.toString();
         Observable.fromCallable(() -> compress(original, maxBytes))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<String>bindToLifecycle())
-                .subscribe(path -> takeSuccess(new TResult(new TImage(originalPath, path))), e -> {
+                .subscribe(path -> takeSuccess(new TResult(new TImage(path))), e -> {
                     e.printStackTrace();
                     takeFail(null, null);
                 });
