@@ -50,7 +50,7 @@ public class BubbleSeekBar extends View {
         mMin = ta.getFloat(R.styleable.BubbleSeekBar_bsb_min, 0f);
         float max = ta.getFloat(R.styleable.BubbleSeekBar_bsb_max, 100f);
         mMax = max > mMin ? max : mMin + 1;
-        mProgress = clamp(ta.getFloat(R.styleable.BubbleSeekBar_bsb_progress, mMin));
+        mProgress = mMin;
         mSectionCount = Math.max(0, ta.getInteger(R.styleable.BubbleSeekBar_bsb_section_count, 10));
         mAutoAdjustSectionMark = ta.getBoolean(R.styleable.BubbleSeekBar_bsb_auto_adjust_section_mark, false);
         mShowSectionMark = ta.getBoolean(R.styleable.BubbleSeekBar_bsb_show_section_mark, false);

@@ -67,6 +67,9 @@ public class DownLoadManager {
                         : mApiService.download(url).execute();
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    if (response.errorBody() != null) {
+                        response.errorBody().close();
+                    }
                     if (response.code() == 416) {
                         // The temp file no longer fits the file on the server: start over next time.
                         temp.delete();

@@ -7,7 +7,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * X5 WebView with JavaScript, DOM storage, file access and zoom switched on.
+ * X5 WebView with JavaScript and DOM storage switched on, as web pages of the shop need.
  */
 public class X5WebView extends WebView {
 
@@ -19,14 +19,6 @@ public class X5WebView extends WebView {
     private void initWebViewSettings() {
         WebSettings webSetting = getSettings();
         webSetting.setJavaScriptEnabled(true);
-        webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSetting.setAllowFileAccess(true);
         webSetting.setDomStorageEnabled(true);
-        webSetting.setDatabaseEnabled(true);
-        webSetting.setSupportZoom(true);
-        webSetting.setBuiltInZoomControls(true);
-        webSetting.setDisplayZoomControls(false);
-        webSetting.setUseWideViewPort(true);
-        webSetting.setLoadWithOverviewMode(true);
     }
 }

@@ -101,6 +101,11 @@ public class ExamTest {
         View root = sections.getWindow().getDecorView();
         TestSupport.waitUntil("sections", () -> findText(root, "第一章 心血管系统") != null);
         click(row(findText(root, "第一章 心血管系统")));
+        // the expanded rows are laid out on the next frames
+        TestSupport.waitUntil("the chapter's sections", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return findText(root, "第二节 冠心病") != null;
+        });
         click(row(findText(root, "第二节 冠心病")));
         click(root.findViewById(R.id.btn_enter));
         ExamSettingSeekBar count = dialog.findViewById(R.id.frag_exam_setting_seek_section_question_num);

@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.TestSupport;
-import com.quaridor.zhiyi.helper.FontSettingPrefsHelper;
 import com.quaridor.zhiyi.mvp.model.bean.ExamInfo;
 import com.quaridor.zhiyi.ui.activity.CorrectiveActivity;
 import com.quaridor.zhiyi.ui.activity.ExamActivity;
@@ -116,8 +115,8 @@ public class LegacyScreensTest {
         long now = SystemClock.uptimeMillis();
         seek.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         seek.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        int progress = MmkvUtil.getInstance().getInt("sp_question_text_font_progress", -1);
-        float expected = activity.getResources().getDimensionPixelSize(FontSettingPrefsHelper.getFontSizeId(progress));
+        assertEquals(0, MmkvUtil.getInstance().getInt("sp_question_text_font_progress", -1));
+        float expected = activity.getResources().getDimensionPixelSize(R.dimen.fs28);
         assertEquals(expected, ((TextView) activity.findViewById(questionId)).getTextSize(), 0.01f);
     }
 

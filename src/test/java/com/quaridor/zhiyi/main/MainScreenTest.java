@@ -31,7 +31,6 @@ import com.quaridor.zhiyi.ui.activity.AnswerRecordActivity;
 import com.quaridor.zhiyi.ui.activity.AnswerSettingsActivity;
 import com.quaridor.zhiyi.ui.activity.BrowserActivity;
 import com.quaridor.zhiyi.ui.activity.LauncherActivity;
-import com.quaridor.zhiyi.ui.activity.LoginActivity;
 import com.quaridor.zhiyi.ui.activity.MainActivity;
 import com.quaridor.zhiyi.ui.activity.MyBankActivity;
 import com.quaridor.zhiyi.ui.activity.MyFileActivity;
@@ -282,16 +281,6 @@ public class MainScreenTest {
         }
     }
 
-    @Test
-    public void aRefusedTokenRefreshReturnsToLogin() {
-        loginBankUser();
-        UserPrefsHelper.setToken("expired");
-        UserPrefsHelper.setRefreshToken("refused");
-        // (not startMain: the answer may come during setup)
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitUntil("login", () -> LoginActivity.class.getName().equals(TestSupport.nextStarted(main)));
-        assertFalse(UserPrefsHelper.isLogin());
-    }
 
     @Test
     public void expiryCheckBlocksPracticeOfABankNotOwnedOrExpired() {

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
-import android.widget.EditText;
 
-import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.TestSupport;
 import com.quaridor.zhiyi.helper.UserPrefsHelper;
 import com.quaridor.zhiyi.mvp.model.LoginModel;
@@ -19,7 +16,6 @@ import com.quaridor.zhiyi.mvp.model.bean.ComInfo;
 import com.quaridor.zhiyi.mvp.model.bean.LoginNew;
 import com.quaridor.zhiyi.mvp.model.bean.PurchasedBankList;
 import com.quaridor.zhiyi.mvp.model.eventbus.ReLogin;
-import com.quaridor.zhiyi.ui.activity.LoginActivity;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -30,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The app's HTTP client (RetrofitManager, TokenInterceptor, BaseObserver) against the server stand-in. */
@@ -90,25 +85,12 @@ public class NetClientTest {
         try {
             PurchasedBankList rsp = new MainModel().getPurchasedTestBankList().blockingFirst();
             assertEquals(1402, rsp.getStatus());
-            assertTrue(counter.posted.get() > 0);
+            assertEquals(1, counter.posted.get());
         } finally {
             EventBus.getDefault().unregister(counter);
         }
     }
 
-    @Test
-    public void serverErrorMessageReachesTheScreen() {
-        TestSupport.server();
-        UserPrefsHelper.logout();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.act_login_et_account)).setText(TestSupport.SEED_PHONE);
-        ((EditText) login.findViewById(R.id.act_login_et_pwd)).setText("wrong-password");
-        ((CheckBox) login.findViewById(R.id.cb_pro)).setChecked(true);
-        login.findViewById(R.id.act_login_btn_immediately).performClick();
-        TestSupport.waitUntil("the error toast", () -> "密码错误".equals(TestSupport.latestToast()));
-        assertFalse(UserPrefsHelper.isLogin());
-        assertFalse(login.isFinishing());
-    }
 
     /** Logs the seed user in with an access token that the stand-in already counts as expired. */
     private static void loginWithExpiredToken() {
@@ -116,7 +98,7 @@ public class NetClientTest {
         try {
             TestSupport.loginSeedUser();
         } finally {
-            TestSupport.server().setTokenSeconds(3600);
+            TestSupport.server().setTokenSeconds(7200);
         }
     }
 

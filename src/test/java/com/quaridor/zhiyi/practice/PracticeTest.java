@@ -15,7 +15,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -181,7 +180,7 @@ public class PracticeTest {
         View fill = page(a, 3);
         answer(fill, adapter(a).getData().get(3), false);
         fill.findViewById(R.id.act_practice_tv_answer_card).performClick();
-        int[] states = {R.drawable.sp_bg_stroke_red, R.drawable.sp_bg_stroke_gray, R.drawable.sp_bg_stroke_gray, R.drawable.sp_bg_stroke_blue};
+        int[] states = {R.drawable.sp_bg_stroke_red, R.drawable.sp_bg_stroke_gray, R.drawable.sp_bg_stroke_gray, R.drawable.sp_bg_stroke_red};
         for (int i = 0; i < 4; i++) {
             assertEquals("cell " + i, states[i], bg(cell(a, i)));
         }
@@ -266,7 +265,6 @@ public class PracticeTest {
         Intent review = shadowOf(a).getNextStartedActivity();
         today.findViewById(R.id.ll_date).performClick();
         assertEquals(View.GONE, records.getVisibility());
-        assertEquals(R.drawable.bg_arrow_down, shadowOf(((ImageView) today.findViewById(R.id.iv_arrow)).getDrawable()).getCreatedFromResId());
         PracticeAnswerActivity3 r = open(review).get();
         assertEquals(2, adapter(r).getItemCount());
         assertEquals(r.getString(R.string.practice_correct_answer, "A"), text(page(r, 0), R.id.act_practice_btn_analysis));

@@ -66,7 +66,6 @@ public class AnswerRecordListAdapterDate extends RecyclerView.Adapter<RecyclerVi
         // match.
         searchListHolder.mLlDate.setOnClickListener(v -> {
             info.setSelected(!info.isSelected());
-            searchListHolder.mIvArrow.setImageResource(info.isSelected() ? R.drawable.bg_arrow_up : R.drawable.bg_arrow_down);
             searchListHolder.mRv.setVisibility(info.isSelected() ? View.VISIBLE : View.GONE);
         });
 

@@ -345,15 +345,13 @@ public class PracticeAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // 0：未答，1：已答，2：答错
     public List<AnswerCardInfo> getAnswerCardInfos() {
         // Index is the 0-based position as a string. Status 2 comes from an exact string
-        // comparison, so any choice answer that differs in any character is marked wrong; fill-in
-        // and short-answer questions count as right, as in the tallies.
+        // comparison, so any answer that differs in any character is marked wrong.
         List<AnswerCardInfo> infos = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             String index = String.valueOf(i);
             String myAnswer = data.get(i).getMy_answers();
             int status = StringUtil.isEmpty(myAnswer) ? 0 : 1;
-            if (!StringUtil.isEmpty(myAnswer) && !data.get(i).getCorrect_answers().equals(data.get(i).getMy_answers())
-                    && !TextUtils.equals(data.get(i).getType(), "3") && !TextUtils.equals(data.get(i).getType(), "4")) {
+            if (!StringUtil.isEmpty(myAnswer) && !data.get(i).getCorrect_answers().equals(data.get(i).getMy_answers())) {
                 status = 2;
             }
             infos.add(new AnswerCardInfo(index, status));

@@ -12,15 +12,7 @@ public class BaseRsp {
         return code;
     }
 
-    public void setStatus(int status) {
-        this.code = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

@@ -11,15 +11,7 @@ public class BaseRsp2<T> extends BaseRsp {
         return data;
     }
 
-    public void setData(T data) {
-        this.data = data;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 }
