@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.quaridor.zhiyi.utils.ToastUtil;
-import com.quaridor.zhiyi.widgets.LoadingDialog;
 import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 
 /**
@@ -24,7 +22,6 @@ public abstract class BaseMvpDialogFragment<P extends BasePresenter> extends RxD
     protected P mPresenter;
 
     private Unbinder mUnbinder;
-    private LoadingDialog mLoadingDialog;
 
     public abstract P initPresenter();
 
@@ -59,37 +56,34 @@ public abstract class BaseMvpDialogFragment<P extends BasePresenter> extends RxD
         }
     }
 
+    /**
+     * Loading and messages are shown by the host screen (a BaseActivity).
+     */
     @Override
     public void showLoading() {
-        if (getActivity() == null) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(getActivity());
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
+        if (getActivity() instanceof IBaseView) {
+            ((IBaseView) getActivity()).showLoading();
         }
     }
 
     @Override
     public void dismissLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        if (getActivity() instanceof IBaseView) {
+            ((IBaseView) getActivity()).dismissLoading();
         }
     }
 
     @Override
     public void showMsg(int resId) {
-        if (getContext() != null) {
-            ToastUtil.getInstance(getContext()).show(resId);
+        if (getActivity() instanceof IBaseView) {
+            ((IBaseView) getActivity()).showMsg(resId);
         }
     }
 
     @Override
     public void showMsg(String msg) {
-        if (getContext() != null) {
-            ToastUtil.getInstance(getContext()).show(msg);
+        if (getActivity() instanceof IBaseView) {
+            ((IBaseView) getActivity()).showMsg(msg);
         }
     }
 }
