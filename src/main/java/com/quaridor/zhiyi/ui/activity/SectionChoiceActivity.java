@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,17 +58,6 @@ public class SectionChoiceActivity extends BaseMvpActivity<SectionChoicePresente
     @Override
     protected int getLayoutId() {
         return R.layout.act_section_choice;
-    }
-
-    @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        // initView must run first: it creates the adapter that setData fills once the presenter
-        // returns the section list.
-        initView();
-
-        initData();
     }
 
     @Override
