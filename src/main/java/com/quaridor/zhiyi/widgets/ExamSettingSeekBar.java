@@ -36,6 +36,7 @@ public class ExamSettingSeekBar extends FrameLayout {
     TextView mTvUnit;
     @BindView(R.id.exam_setting_ll_input)
     LinearLayout mExamSettingSeekLlInput;
+    private TextWatcher mInputWatcher;
 
     public ExamSettingSeekBar(@NonNull Context context) {
         this(context, null);
@@ -80,15 +81,15 @@ public class ExamSettingSeekBar extends FrameLayout {
     }
 
     /**
-     * Each call adds another TextWatcher. Earlier ones stay attached and keep clamping with their
-     * own num.
+     * Each call replaces the previous TextWatcher, so the input clamps to the latest num.
      */
     public void setInputType(int num, String unit) {
         mExamSettingSeekLlInput.setVisibility(VISIBLE);
         mExamSettingSeek.setVisibility(GONE);
         mTvUnit.setText(unit);
+        mEtInput.removeTextChangedListener(mInputWatcher);
         mEtInput.setText(String.valueOf(num));
-        mEtInput.addTextChangedListener(new TextWatcher() {
+        mEtInput.addTextChangedListener(mInputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

@@ -22,6 +22,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.gson.Gson;
 import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.TestSupport;
+import com.quaridor.zhiyi.mvp.model.AnswerRecordModel;
 import com.quaridor.zhiyi.mvp.model.ExamModel;
 import com.quaridor.zhiyi.mvp.model.bean.ExamInfo;
 import com.quaridor.zhiyi.mvp.model.bean.QuestionInfo2;
@@ -110,6 +111,9 @@ public class ExamTest {
         click(root.findViewById(R.id.btn_enter));
         ExamSettingSeekBar count = dialog.findViewById(R.id.frag_exam_setting_seek_section_question_num);
         TestSupport.waitUntil("section count", () -> count.getInputNum() == 5);
+        // above both the bank's 15 and the chosen 5: clamped to the chosen sections' total
+        input(dialog, R.id.frag_exam_setting_seek_section_question_num, "20");
+        assertEquals(5, count.getInputNum());
 
         input(dialog, R.id.frag_exam_setting_seek_section_time, "30");
         click(dialog.findViewById(R.id.frag_exam_setting_btn_submit));
@@ -123,6 +127,11 @@ public class ExamTest {
         assertEquals(5, count2.getInputNum());
         input(again, R.id.frag_exam_setting_seek_section_question_num, "10");
         assertEquals(10, count2.getInputNum());
+
+        // another bank discards the section choice
+        selectBank(3, "药理学速记题库");
+        TestSupport.waitUntil("bank 3 data", () -> text(tab, R.id.frag_exam_tv_subject_value).equals("药理学速记题库"));
+        assertEquals(main.getString(R.string.exam_setting_random), text(tab, R.id.frag_exam_tv_methods_value));
     }
 
     @Test
@@ -169,6 +178,12 @@ public class ExamTest {
         TestSupport.waitUntil("result", () -> ShadowDialog.getLatestDialog() instanceof CustomComDialog);
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("答对 3 题，答错 1 题", ((TextView) result.findViewById(R.id.dia_com_tv_msg)).getText().toString());
+        // the server got all four, the page on screen at 交卷 included (newest record first)
+        List<String> sent = new ArrayList<>();
+        for (QuestionInfo2 q : new AnswerRecordModel().getAnswerRecordList(1, true).blockingFirst().getData().get(0).getRecordList().get(0).answerList) {
+            sent.add(q.getId() + ":" + q.submitAnswers);
+        }
+        assertEquals("[101:C, 102:AB, 103:A, 104:毫米汞柱]", sent.toString());
         click(result.findViewById(R.id.dia_com_tv_right));
         assertEquals(1, pages.getAdapter().getItemCount());
         assertTrue(TestSupport.shownTexts(page(exam)).contains("下列属于高血压靶器官损害的有"));
@@ -202,6 +217,20 @@ public class ExamTest {
         assertEquals(1, list.size());
         assertEquals(105, list.get(0).getId());
         assertEquals("B", list.get(0).getMy_answers());
+    }
+
+    @Test
+    public void anEmptyPaperClosesOnBack() {
+        MmkvUtil.getInstance().putInt("sp_selected_test_bank_id", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamActivity3.class);
+        intent.putExtra("exam_info", new ExamInfo("all", 60, 0, 0, 0, 0, 0, 0, "section", new int[]{11}));
+        ExamActivity3 exam = Robolectric.buildActivity(ExamActivity3.class, intent).setup().get();
+        TestSupport.waitUntil("countdown", () -> ((TextView) exam.findViewById(R.id.bar_title_tv_title)).length() > 0);
+        exam.onBackPressed();
+        TestSupport.waitUntil("result", () -> ShadowDialog.getLatestDialog() instanceof CustomComDialog);
+        assertEquals("答对 0 题，答错 0 题", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dia_com_tv_msg)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dia_com_tv_left));
+        assertTrue(exam.isFinishing());
     }
 
     /** ExamSettingPresenter: inputs clamp to the bank's counts, a random total is spread over the types, type counts sum. */

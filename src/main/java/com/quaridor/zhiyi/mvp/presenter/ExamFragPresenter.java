@@ -40,9 +40,10 @@ public class ExamFragPresenter extends ComExamPresenter<ExamFragContract.View> i
                             mFillBlankNum = data.getBlankAmount();
                             mShortAnswerNum = data.getAnswerAmount();
                             // The section count starts at the bank total. The init calls then copy
-                            // available counts into chosen ones, so loading a bank discards the
-                            // previous selection.
+                            // available counts into chosen ones and the mode goes back to random,
+                            // so loading a bank discards the previous selection.
                             mSectionNum = mTotalNum;
+                            mSelectType = "random";
                             initSaveTotal();
                             initTypesData();
                             initSectionTotal();

@@ -369,9 +369,7 @@ public class ExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void back() {
-        // The visible page has not been detached, so its answer is saved here first; otherwise it
-        // would be left out of both counts below.
-        saveAnswer(data.get(curIndex), curViewHolder);
+        // Runs after getSubmitAnswerInfo, which saved the visible page's answer for both counts below.
         final int completeQuestionNum = completeQuestionNum();
         final int inCorrectNum = inCorrectNum();
         CustomComDialog.Builder builder = new CustomComDialog.Builder(mContext);
@@ -446,6 +444,11 @@ public class ExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public List<SubmitAnswerInfo> getSubmitAnswerInfo(int testbankId, String recordId, String mode) {
+        // The visible page has not been detached, so its answer is saved here first; otherwise it
+        // would not be sent. An empty paper has no page.
+        if (curViewHolder != null) {
+            saveAnswer(data.get(curIndex), curViewHolder);
+        }
         List<SubmitAnswerInfo> answerInfos = new ArrayList<>();
         for (QuestionInfo2 questionInfo : data) {
             // Only answered questions are sent.
