@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -27,15 +30,22 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.Gson;
 import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.TestSupport;
+import com.quaridor.zhiyi.helper.AnswerSettingPrefsHelper;
+import com.quaridor.zhiyi.main.MainScreenTest;
+import com.quaridor.zhiyi.mvp.model.ExamModel;
 import com.quaridor.zhiyi.mvp.model.PersonalInfoModel;
 import com.quaridor.zhiyi.mvp.model.PracticeAnswerModel;
+import com.quaridor.zhiyi.mvp.model.PracticeFragModel;
 import com.quaridor.zhiyi.mvp.model.bean.ChoiceJudgmentAnswerInfo;
 import com.quaridor.zhiyi.mvp.model.bean.ProgressInfo;
 import com.quaridor.zhiyi.mvp.model.bean.QuestionInfo2;
+import com.quaridor.zhiyi.mvp.model.bean.SubmitAnswerInfo;
 import com.quaridor.zhiyi.mvp.model.bean.SubmitPracticeInfo;
+import com.quaridor.zhiyi.mvp.model.bean.TestBankInfo;
 import com.quaridor.zhiyi.ui.activity.AnswerRecordActivity;
 import com.quaridor.zhiyi.ui.activity.CollectionListActivity;
 import com.quaridor.zhiyi.ui.activity.CorrectiveActivity;
+import com.quaridor.zhiyi.ui.activity.MainActivity;
 import com.quaridor.zhiyi.ui.activity.PracticeAnswerActivity3;
 import com.quaridor.zhiyi.ui.activity.SearchActivity;
 import com.quaridor.zhiyi.ui.activity.SectionChoiceActivity;
@@ -46,6 +56,7 @@ import com.quaridor.zhiyi.utils.SharePreferenceUtil;
 import com.quaridor.zhiyi.utils.TimeUtil;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -56,7 +67,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 /** Practice: sections, the practice pager, answer card, font and night, favourites, error reports, records, search, preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,6 +228,12 @@ public class PracticeTest {
         star.performClick();
         TestSupport.waitUntil("collected", star::isSelected);
         assertEquals(a.getString(R.string.practice_collect_success), TestSupport.latestToast());
+        star.performClick();
+        TestSupport.waitUntil("removed", () -> !star.isSelected());
+        assertEquals(a.getString(R.string.practice_cancel_collected), TestSupport.latestToast());
+        assertEquals(-1, indexOf(model.getCollectQuestionInfos().blockingFirst().getData(), q.getId()));
+        star.performClick();
+        TestSupport.waitUntil("collected again", star::isSelected);
         CollectionListActivity list = Robolectric.buildActivity(CollectionListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.act_collection_list_rv);
         TestSupport.waitUntil("favourites", () -> rows.getAdapter().getItemCount() > 0);
@@ -227,11 +246,52 @@ public class PracticeTest {
         assertEquals(q.getId(), ((QuestionInfo2) shadowOf(list).getNextStartedActivity().getParcelableExtra("question_info_data")).getId());
         row.performLongClick();
         tapDialog(list.getString(R.string.collection_delete_hint), R.id.dia_com_tv_right);
-        assertEquals(n - 1, rows.getAdapter().getItemCount());
-        star.performClick();
-        TestSupport.waitUntil("removed", () -> !star.isSelected());
-        assertEquals(a.getString(R.string.practice_cancel_collected), TestSupport.latestToast());
+        TestSupport.waitUntil("row deleted", () -> rows.getAdapter().getItemCount() == n - 1);
         assertEquals(-1, indexOf(model.getCollectQuestionInfos().blockingFirst().getData(), q.getId()));
+    }
+
+    @Test
+    public void thePracticeTabShowsTheServersFiguresAfterAnswersWereSent() throws Exception {
+        // no batch of an earlier test left for the practice tab to resend
+        SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setStringValue("practice_data", "");
+        int pos = model.getProgress("section", "12", "1").blockingFirst().getData().getCurrentPos();
+        ActivityController<PracticeAnswerActivity3> c = open(practice("section", 12));
+        QuestionInfo2 q = adapter(c.get()).getData().get(pos);
+        // left wrong in an exam first, so answering it right moves the server's figures
+        SubmitAnswerInfo wrong = new SubmitAnswerInfo();
+        wrong.questionId = q.getId();
+        wrong.submitAnswers = "x";
+        wrong.isCorrect = 1;
+        wrong.mode = "all";
+        new ExamModel().submitAnswer(new Gson().toJson(Collections.singletonList(wrong))).blockingFirst();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainScreenTest.onlySubscriberScreen(main);
+        TestSupport.waitUntil("figures", () -> figures(main).equals(serverFigures()));
+        String before = figures(main);
+
+        answer(page(c.get(), pos), q, true);
+        sent(c);
+        String after = serverFigures();
+        assertFalse(before.equals(after));
+        TestSupport.waitUntil("new figures", () -> figures(main).equals(after));
+    }
+
+    @Test
+    public void aShakeTurnsThePracticeScreenToNight() {
+        AnswerSettingPrefsHelper.setShakeToNight(true);
+        MmkvUtil.getInstance().putInt("sp_day_or_night_mode", 0);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        try {
+            PracticeAnswerActivity3 a = open(practice("section", 11)).get();
+            assertEquals(a.getColor(R.color.white), ((ColorDrawable) a.findViewById(R.id.act_practice_cl).getBackground()).getColor());
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{30, 0, 0}).build());
+            assertEquals(a.getColor(R.color.bg_black3), ((ColorDrawable) a.findViewById(R.id.act_practice_cl).getBackground()).getColor());
+            assertEquals(a.getColor(R.color.txt_fc_gray6), ((TextView) page(a, 0).findViewById(R.id.act_practice_tv_cur_index)).getCurrentTextColor());
+        } finally {
+            AnswerSettingPrefsHelper.setShakeToNight(false);
+        }
     }
 
     @Test
@@ -329,6 +389,18 @@ public class PracticeTest {
     }
 
     // ---- helpers ----
+
+    /** The practice tab's completion and correct figures. */
+    private static String figures(MainActivity main) {
+        return text(main.getWindow().getDecorView(), R.id.frag_practice_tv_completion_rate) + " "
+                + text(main.getWindow().getDecorView(), R.id.frag_practice_tv_correct) + " "
+                + text(main.getWindow().getDecorView(), R.id.frag_practice_tv_incorrect);
+    }
+
+    private static String serverFigures() {
+        TestBankInfo data = new PracticeFragModel().getSelectedBankId(1).blockingFirst().getData();
+        return data.getCompletionRate() + "% " + data.getCorrect() + " " + data.getIncorrect();
+    }
 
     private ProgressInfo progress() {
         return model.getProgress("sequence", "0", "1").blockingFirst().getData();

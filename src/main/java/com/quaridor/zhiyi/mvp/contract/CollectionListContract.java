@@ -9,6 +9,8 @@ public interface CollectionListContract {
 
     interface View extends IBaseView {
         void showCollectionList(List<QuestionInfo2> list);
+
+        void deleteCollectionSuccess(int position);
     }
 
     interface Presenter {

@@ -4,6 +4,7 @@ import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
 import com.quaridor.zhiyi.mvp.contract.CollectionListContract;
 import com.quaridor.zhiyi.mvp.model.CollectionListModel;
+import com.quaridor.zhiyi.mvp.model.PracticeAnswerModel;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp2;
 import com.quaridor.zhiyi.mvp.model.bean.QuestionInfo2;
 import com.quaridor.zhiyi.utils.MmkvUtil;
@@ -34,5 +35,19 @@ public class CollectionListPresenter extends BasePresenter<CollectionListContrac
             }
         });
 
+    }
+
+    /**
+     * Deletes the favourite on the server with the practice screen's call; the row goes only then.
+     */
+    public void deleteCollection(int id, final int position) {
+        mView.showLoading();
+        observeBoolean(new PracticeAnswerModel().cancelCollection(id)).subscribe(new BaseObserver<Boolean>(mView) {
+            @Override
+            public void onNext(Boolean aBoolean) {
+                super.onNext(aBoolean);
+                mView.deleteCollectionSuccess(position);
+            }
+        });
     }
 }

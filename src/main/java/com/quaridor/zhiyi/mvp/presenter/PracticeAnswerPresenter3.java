@@ -19,6 +19,7 @@ import com.quaridor.zhiyi.mvp.model.bean.QuestionInfo;
 import com.quaridor.zhiyi.mvp.model.bean.QuestionInfo2;
 import com.quaridor.zhiyi.mvp.model.bean.SubmitAnswerInfo;
 import com.quaridor.zhiyi.mvp.model.bean.SubmitPracticeInfo;
+import com.quaridor.zhiyi.mvp.model.eventbus.RefreshPracticeInfo;
 import com.quaridor.zhiyi.ui.activity.PracticeAnswerActivity3;
 import com.quaridor.zhiyi.utils.MmkvUtil;
 import com.quaridor.zhiyi.utils.SharePreferenceUtil;
@@ -31,6 +32,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the answer screen: loads question pages and saved progress, submits answers,
@@ -127,6 +130,8 @@ public class PracticeAnswerPresenter3 extends BasePresenter<PracticeAnswerContra
                                     setStringValue("practice_data", "");
 
                             mView.submitAnswerCallback(questionInfos, onePos);
+                            // The practice tab reloads its figures, which now count these answers.
+                            EventBus.getDefault().post(new RefreshPracticeInfo());
                         } else {
                             // Only one unsent batch is kept. Each failure overwrites
                             // "practice_data" with the latest batch, its record, section and mode.

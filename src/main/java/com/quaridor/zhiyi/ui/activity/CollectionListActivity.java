@@ -59,16 +59,24 @@ public class CollectionListActivity extends BaseMvpActivity<CollectionListPresen
 
         mCollectionListAdapter = new CollectionListAdapter(this);
         // Opens the question like SearchActivity does: mode "quest_info", read-only.
-        mCollectionListAdapter.setOnClickCollectionItemListener(id -> {
-            for (QuestionInfo2 info : mCollectionList) {
-                if (info.getId() == id) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("practice_mode", "quest_info");
-                    bundle.putParcelable("question_info_data", info);
-                    bundle.putBoolean("isPreview", true);
-                    AppUtil.startActivity(CollectionListActivity.this, PracticeAnswerActivity3.class, bundle);
-                    break;
+        mCollectionListAdapter.setOnClickCollectionItemListener(new CollectionListAdapter.OnClickCollectionItemListener() {
+            @Override
+            public void onClickCollectionItem(int id) {
+                for (QuestionInfo2 info : mCollectionList) {
+                    if (info.getId() == id) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("practice_mode", "quest_info");
+                        bundle.putParcelable("question_info_data", info);
+                        bundle.putBoolean("isPreview", true);
+                        AppUtil.startActivity(CollectionListActivity.this, PracticeAnswerActivity3.class, bundle);
+                        break;
+                    }
                 }
+            }
+
+            @Override
+            public void onDeleteCollectionItem(int id, int position) {
+                mPresenter.deleteCollection(id, position);
             }
         });
 
@@ -92,6 +100,11 @@ public class CollectionListActivity extends BaseMvpActivity<CollectionListPresen
             mCollectionList = list;
             mCollectionListAdapter.setData(list);
         }
+    }
+
+    @Override
+    public void deleteCollectionSuccess(int position) {
+        mCollectionListAdapter.deletePosition(position);
     }
 
     @OnClick(R.id.bar_title_iv_left)

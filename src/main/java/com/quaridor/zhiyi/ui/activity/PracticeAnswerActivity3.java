@@ -229,6 +229,15 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
         return AnswerSettingPrefsHelper.isShakeToNight();
     }
 
+    /**
+     * A shake switches the screen and its questions to night, as the font/night sheet does.
+     */
+    @Override
+    protected void updateViewWhenNightModeChanged() {
+        updateViewWhenDayOrNightModeChanged(1);
+        mPracticeAnswerAdapter.dayOrNightModeChanged(1);
+    }
+
     private void setBarTitleBtnSelected(boolean isAnswerMode) {
         mBarTitleBtnAnswer.setSelected(isAnswerMode);
         mBarTitleBtnReview.setSelected(!isAnswerMode);

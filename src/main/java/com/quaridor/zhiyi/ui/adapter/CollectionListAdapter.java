@@ -62,8 +62,8 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 builder.setBtnLeftClickListener(v -> {
                 });
                 builder.setBtnRightClickListener(v -> {
-                    // Removes the row from this adapter's list only.
-                    deletePosition(position);
+                    // Deleted on the server first; the row goes through deletePosition once it is gone there.
+                    mOnClickCollectionItemListener.onDeleteCollectionItem(info.getId(), position);
                 });
                 builder.create().show();
                 return true;
@@ -88,7 +88,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * 删除选择条目
      */
-    private void deletePosition(int position) {
+    public void deletePosition(int position) {
         data.remove(position);
         // notifyItemRemoved animates the removal. The range change then rebinds the rows after it,
         // so their click handlers capture their new positions. Example: with 5 rows, removing
@@ -111,6 +111,8 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public interface OnClickCollectionItemListener {
         void onClickCollectionItem(int id);
+
+        void onDeleteCollectionItem(int id, int position);
     }
 
     public void setOnClickCollectionItemListener(OnClickCollectionItemListener onClickCollectionItemListener) {
