@@ -397,7 +397,8 @@ final class QuizApi {
     }
 
     private Object fileList(Req r) {
-        return d.seed.files.stream().map(f -> obj("file_name", f)).collect(Collectors.toList());
+        // the name is also opened in the browser as it is, so it is made absolute like the goods' links
+        return d.seed.files.stream().map(f -> obj("file_name", "http://" + r.host + f)).collect(Collectors.toList());
     }
 
     private Object downloadBank(Req r) throws ApiError {

@@ -1,5 +1,6 @@
 package com.quaridor.zhiyi.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -16,6 +17,7 @@ import static com.quaridor.zhiyi.TestSupport.waitUntil;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -59,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import quizserver.QuizServer;
@@ -79,6 +82,8 @@ public class AccountTest {
 
     @Test
     public void firstStartOpensTheAgreementAndAgreeingTicksTheBox() {
+        // held, so the permission request is not among the started screens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SharePreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).setBooleanValue("isFirst", true);
         LoginActivity login = open(LoginActivity.class, null);
         IntentForResult req = shadowOf(login).getNextStartedActivityForResult();
@@ -98,10 +103,13 @@ public class AccountTest {
     }
 
     @Test
-    public void privacyTipAgreementIsStored() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void privacyTipFollowsTheStoragePermissionAndItsAgreementIsStored() {
         MmkvUtil.getInstance().putBoolean("sp_is_agree_privicy_policy", false);
         LoginActivity login = open(LoginActivity.class, null);
+        PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
         DialogFragment tip = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("PrivacyTipFragment");
         tip.getDialog().findViewById(dia_privacy_tip_btn_agree).performClick();
@@ -137,6 +145,7 @@ public class AccountTest {
 
     @Test
     public void loginChecks() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = open(LoginActivity.class, null);
         type(login, act_login_et_account, SEED_PHONE, act_login_et_pwd, SEED_PWD);
         click(login, act_login_btn_immediately);
@@ -180,6 +189,7 @@ public class AccountTest {
         type(infos, act_register_infos_et_mail, "zhou@example.com");
         click(infos, bar_title_btn_right);
         Intent toLogin = waitStarted(infos, LoginActivity.class);
+        assertTrue(infos.isFinishing() && register.isFinishing());
 
         LoginActivity login = open(LoginActivity.class, toLogin);
         click(login, cb_pro);
@@ -273,10 +283,13 @@ public class AccountTest {
         assertEquals("外科", label(info, act_personal_info_label_department));
         assertEquals("护师", label(info, act_personal_info_label_rank));
 
-        LoginNew.UserVO saved = logIn(phone, "pw1234").getUserVO();
+        LoginNew again = logIn(phone, "pw1234");
+        LoginNew.UserVO saved = again.getUserVO();
         assertEquals("新昵称", saved.getNickname());
         assertEquals("李四", saved.getRealName());
         assertEquals("F", saved.getGender());
+        UserPrefsHelper.putUserInfo(again);
+        assertEquals("女", label(open(PersonalInfoActivity.class, null), act_personal_info_label_gender));
         assertEquals("区妇幼保健院", saved.getHospitalName());
         assertEquals("外科", saved.getDepartmentName());
         assertEquals("护师", saved.getJobTitle());

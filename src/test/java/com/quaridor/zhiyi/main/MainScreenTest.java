@@ -237,6 +237,12 @@ public class MainScreenTest {
 
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, open[0]).setup().get();
         assertEquals("guide", ((TextView) browser.findViewById(R.id.bar_title_tv_title)).getText().toString());
+        // 更多 → 用浏览器打开: the file's full address
+        browser.findViewById(R.id.bar_title_tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dia_open_by_browser).performClick();
+        Intent view = shadowOf(browser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(browser.getString(R.string.server_base_url) + "files/guide.txt", view.getDataString());
     }
 
     @Test

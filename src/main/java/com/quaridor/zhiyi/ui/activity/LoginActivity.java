@@ -246,14 +246,15 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter>
 
 
     /**
-     * 已有存储权限时显示隐私提示
+     * 已有存储权限时显示隐私提示，否则申请存储权限
      */
     private void requestPermission() {
         // 申请全部权限都同意的情况
         if (EasyPermissions.hasPermissions(this, writePerms)) {
-            // Nothing is requested here. Without the permission already held, the tip appears only
-            // through onPermissionsGranted.
             showPrivacyTip();
+        } else {
+            // The tip then follows through onPermissionsGranted, a denial goes to onPermissionsDenied.
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_request_hint), 102, writePerms);
         }
     }
 

@@ -89,7 +89,9 @@ public class PersonalInfoActivity extends BaseMvpTakePhotoActivity<PersonalInfoP
             actPersonalInfoLabelAccount.setLabelValue(userInfo.getTelephone());
             actPersonalInfoLabelNickname.setLabelValue(userInfo.getNickname());
             actPersonalInfoLabelRealName.setLabelValue(userInfo.getRealName());
-            actPersonalInfoLabelGender.setLabelValue(userInfo.getGender());
+            // The server keeps the gender as M or F (PersonalModifyModel.modifyGender).
+            String gender = userInfo.getGender();
+            actPersonalInfoLabelGender.setLabelValue("M".equals(gender) ? "男" : ("F".equals(gender) ? "女" : gender));
             actPersonalInfoLabelHospital.setLabelValue(userInfo.getHospitalName());
             actPersonalInfoLabelDepartment.setLabelValue(userInfo.getDepartmentName());
             actPersonalInfoLabelRank.setLabelValue(userInfo.getJobTitle());

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.base.BaseMvpActivity;
+import com.quaridor.zhiyi.manager.ActivityManager;
 import com.quaridor.zhiyi.mvp.contract.RegisterInfosContract;
 import com.quaridor.zhiyi.mvp.model.bean.ComInfo;
 import com.quaridor.zhiyi.mvp.presenter.RegisterInfosPresenter;
@@ -214,7 +215,8 @@ public class RegisterInfosActivity extends BaseMvpActivity<RegisterInfosPresente
 
     @Override
     public void registerSuccess() {
-        // Opens the login screen. This activity is not finished here.
+        // Closes the registration screens (and the login under them), then opens the login screen.
+        ActivityManager.getInstance().popAllActivity();
         AppUtil.startActivity(this, LoginActivity.class);
     }
 }
