@@ -82,9 +82,9 @@ public class PracticeHelper {
                 String head = answer.substring(correctIndex, correctIndex+1);
                 String content = answer.length() > correctIndex+2 ? answer.substring(correctIndex+2) : "";
                 // Matching is by character, so myAnswer "AC" selects both A and C. A null myAnswer
-                // selects nothing.
+                // selects nothing. A selected option is correct when its own head is in the key.
                 boolean isSelected = myAnswer != null && myAnswer.contains(head);
-                boolean isCorrect = myAnswer != null && correctAnswers.contains(myAnswer) && isSelected;
+                boolean isCorrect = isSelected && correctAnswers.contains(head);
                 ChoiceJudgmentAnswerInfo answerInfo = new ChoiceJudgmentAnswerInfo(head, content, isSelected);
                 answerInfo.setCorrect(isCorrect);
                 answerList.add(answerInfo);

@@ -21,7 +21,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quaridor.zhiyi.R;
 import com.quaridor.zhiyi.TestSupport;
+import com.quaridor.zhiyi.mvp.model.PracticeAnswerModel;
 import com.quaridor.zhiyi.mvp.model.bean.ExamInfo;
+import com.quaridor.zhiyi.mvp.model.bean.QuestionInfo2;
 import com.quaridor.zhiyi.ui.activity.CorrectiveActivity;
 import com.quaridor.zhiyi.ui.activity.ExamActivity;
 import com.quaridor.zhiyi.ui.activity.PracticeAnswerActivity;
@@ -85,6 +87,10 @@ public class LegacyScreensTest {
         click(practice, R.id.act_practice_tv_next);
         assertEquals(practice.getString(R.string.question_last_hint), TestSupport.latestToast());
         click(practice, R.id.act_practice_tv_collection);
+        // its presenter holds no questions; the model it collects through turns the star over
+        QuestionInfo2 question = new QuestionInfo2();
+        assertTrue(new PracticeAnswerModel().updateWhenCollect(question));
+        assertTrue(question.getIsCollect());
         click(practice, R.id.act_practice_tv_answer_card);
         assertNotNull(practice.getSupportFragmentManager().findFragmentByTag("answerCardFragment"));
         fontAndNightSettings(practice, R.id.act_practice_cl, R.id.act_practice_tv_question);

@@ -18,6 +18,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -184,6 +185,19 @@ public class PracticeTest {
         answer(fill, qs.get(3), false);
         assertEquals("毫米汞柱", text(fill, R.id.act_practice_tv_answer_analysis));
         assertEquals("2", text(fill, R.id.act_practice_tv_right_num));
+    }
+
+    @Test
+    public void aPartlyRightMultipleChoiceMarksEachChosenOptionByItsOwnLetter() {
+        PracticeAnswerActivity3 a = open(practice("section", 11)).get();
+        // 102, key ABC: A and D chosen, then the page is left and shown again
+        RecyclerView options = page(a, 1).findViewById(R.id.layout_answer_choice_judgment_rv);
+        options.getLayoutManager().findViewByPosition(0).performClick();
+        options.getLayoutManager().findViewByPosition(3).performClick();
+        page(a, 2);
+        options = page(a, 1).findViewById(R.id.layout_answer_choice_judgment_rv);
+        assertEquals(R.mipmap.ic_answer_right_big, icon(row(options, 0)));
+        assertEquals(R.mipmap.ic_answer_wrong_big, icon(row(options, 3)));
     }
 
     @Test
@@ -376,6 +390,13 @@ public class PracticeTest {
         ActivityController<PracticeAnswerActivity3> c = open(practice("section", 12));
         QuestionInfo2 q = adapter(c.get()).getData().get(0);
         answer(page(c.get(), 0), q, true);
+        // 109's options chosen but not checked, while the page before it is bound ahead as a scroll does
+        QuestionInfo2 multiple = adapter(c.get()).getData().get(4);
+        RecyclerView options = page(c.get(), 4).findViewById(R.id.layout_answer_choice_judgment_rv);
+        options.getLayoutManager().findViewByPosition(1).performClick();
+        options.getLayoutManager().findViewByPosition(2).performClick();
+        RecyclerView pages = c.get().findViewById(R.id.act_practice_answer3_rv);
+        adapter(c.get()).bindViewHolder(adapter(c.get()).createViewHolder(pages, 0), 3);
         new PersonalInfoModel().logout().blockingFirst();
         c.pause();
         SharePreferenceUtil prefs = SharePreferenceUtil.getInstance(c.get());
@@ -386,6 +407,8 @@ public class PracticeTest {
         assertEquals(q.getId(), kept.data.get(0).getId());
         assertEquals(q.getMy_answers(), kept.data.get(0).getMy_answers());
         assertEquals(0, q.getIsDoing());
+        assertEquals("BC", multiple.getMy_answers());
+        assertEquals(multiple.getId(), kept.data.get(1).getId());
     }
 
     // ---- helpers ----
@@ -526,5 +549,9 @@ public class PracticeTest {
 
     private static int bg(View v) {
         return shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    private static int icon(View option) {
+        return shadowOf(((ImageView) option.findViewById(R.id.item_choice_judgment_iv_ic)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -98,7 +98,7 @@ public class PracticeAnswerModel extends CollectionListModel {
     }
 
     public boolean updateWhenCollect(QuestionInfo2 questionInfo2) {
-        boolean newState = questionInfo2.getIsCollect();
+        boolean newState = !questionInfo2.getIsCollect();
         questionInfo2.setMy_answers("");
         questionInfo2.setIsCollect(newState);
         return newState;

@@ -28,10 +28,10 @@ public class CorrectivePresenter extends BasePresenter<CorrectiveContract.View> 
         builder.addFormDataPart("type", type);
         builder.addFormDataPart("content", content);
         // The file part is added only for a non-empty path. Its name comes from the path, and its
-        // media type string is "file".
+        // media type is "image/*".
         if (imagePath != null && !imagePath.isEmpty()){
             File file = new File(imagePath);
-            builder.addFormDataPart("file", FileUtil.getFileName(imagePath), RequestBody.create(MediaType.parse("file"), file));
+            builder.addFormDataPart("file", FileUtil.getFileName(imagePath), RequestBody.create(MediaType.parse("image/*"), file));
         }
         // The telephone part is optional and sent only when non-empty. Type and content are always
         // added.

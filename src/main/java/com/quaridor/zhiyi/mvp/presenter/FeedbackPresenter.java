@@ -24,7 +24,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> impl
         builder.addFormDataPart("content", content);
         if (filePath != null && !filePath.isEmpty()) {
             File file = new File(filePath);
-            builder.addFormDataPart("file", FileUtil.getFileName(filePath), RequestBody.create(MediaType.parse("file"), file));
+            builder.addFormDataPart("file", FileUtil.getFileName(filePath), RequestBody.create(MediaType.parse("image/*"), file));
         }
         if (telephone != null && !telephone.isEmpty()) {
             builder.addFormDataPart("telephone", telephone);

@@ -67,7 +67,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 builder.setType(MultipartBody.FORM);
                 builder.addFormDataPart("id", String.valueOf(mPersonalInfoModel.getUid()));
-                builder.addFormDataPart("file", fileName, RequestBody.create(MediaType.parse("file"), file));
+                builder.addFormDataPart("file", fileName, RequestBody.create(MediaType.parse("image/*"), file));
                 MultipartBody body = builder.build();
                 return mPersonalInfoModel.userIcUpload(body);
             }

@@ -375,10 +375,12 @@ public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContrac
         if (curIndex >= mQuestionInfos.size()) {
             return;
         }
+        // Taken now, so a move to another question before the io thread runs cannot change it.
+        QuestionInfo2 question = mQuestionInfos.get(curIndex);
         Single<Boolean> observable = Single.create(emitter -> {
             // The result is the question's new collect state: true means now collected, false
             // means removed.
-            emitter.onSuccess(mPracticeAnswerModel.updateWhenCollect(mQuestionInfos.get(curIndex)));
+            emitter.onSuccess(mPracticeAnswerModel.updateWhenCollect(question));
         });
         // The database update runs on the io scheduler. The view is updated on the main thread.
         observable.subscribeOn(Schedulers.io())

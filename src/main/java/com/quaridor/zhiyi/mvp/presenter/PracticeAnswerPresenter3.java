@@ -222,7 +222,7 @@ public class PracticeAnswerPresenter3 extends BasePresenter<PracticeAnswerContra
         // so the list opens where the user stopped.
         mPracticeAnswerModel.getProgress(mode, sectionId, String.valueOf(selectedBankId))
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .flatMap(new BaseFunc<BaseRsp2<ProgressInfo>>())
                 .flatMap(new Function<BaseRsp2<ProgressInfo>, ObservableSource<BaseRsp2<List<QuestionInfo2>>>>() {
@@ -238,7 +238,7 @@ public class PracticeAnswerPresenter3 extends BasePresenter<PracticeAnswerContra
 
                         // 按当前进度所在页加载题目
                         return mPracticeAnswerModel.getQuestionInfos(mode, sectionId, String.valueOf(selectedBankId),
-                                mCurrentPos / PracticeAnswerActivity3.LIMIT + 1);
+                                mCurrentPos / PracticeAnswerActivity3.LIMIT + 1).subscribeOn(Schedulers.io());
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -586,7 +586,9 @@ public class PracticeAnswerActivity extends BaseMvpActivity<PracticeAnswerPresen
 
     @Override
     public void saveInfoSuccess() {
-        // The actual finish, reached only through the presenter's save callback.
+        // The actual finish, reached only through the presenter's save callback. A queued
+        // auto-advance is dropped with the screen.
+        mHandler.removeMessages(20);
         super.onBackPressed();
     }
 }

@@ -62,10 +62,11 @@ public class AnswerRecordListAdapterDate extends RecyclerView.Adapter<RecyclerVi
         searchListHolder.mRv.setAdapter(adapter);
         adapter.setData(info.getRecordList());
 
-        // Tapping the header flips the selected flag and shows or hides this date's nested list to
-        // match.
+        // Tapping the header flips the selected flag and shows or hides this date's nested list and
+        // turns its arrow to match.
         searchListHolder.mLlDate.setOnClickListener(v -> {
             info.setSelected(!info.isSelected());
+            searchListHolder.mIvArrow.setImageResource(info.isSelected() ? R.drawable.bg_arrow_up : R.drawable.bg_arrow_down);
             searchListHolder.mRv.setVisibility(info.isSelected() ? View.VISIBLE : View.GONE);
         });
 

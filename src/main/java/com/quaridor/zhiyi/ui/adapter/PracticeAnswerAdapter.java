@@ -130,6 +130,8 @@ public class PracticeAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             practiceAnswerHolder.mActPracticeTvWrongNum.setText(String.valueOf(incorrectNum));
 
             Logcat.d(">>>>>>>>>>>>>>>>0918,position=" + curIndex);
+            // The page's own options, so saveMultiChoose reads the same question as curIndex.
+            mChoiceJudgmentAdapter = (ChoiceJudgmentAdapter) practiceAnswerHolder.mLayoutAnswerChoiceJudgmentRv.getAdapter();
             updateQuestionAnswer(data.get(curIndex), curIndex, ((PracticeAnswerHolder) holder));
         }
     }
@@ -185,14 +187,14 @@ public class PracticeAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         practiceAnswerHolder.mActPracticeTvQuestion.setText(spannableString);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        // A new option adapter is created for each bind. The field keeps only the most recently
-        // created one, which saveMultiChoose reads.
-        mChoiceJudgmentAdapter = new ChoiceJudgmentAdapter(mContext, 1, info.getType(), false, mIsPreview);
-        mChoiceJudgmentAdapter.setOnClickChoiceJudgmentItemListener(singleResult -> {
+        // A new option adapter is created for each bind. Attaching the page makes it the one that
+        // saveMultiChoose reads.
+        ChoiceJudgmentAdapter choiceJudgmentAdapter = new ChoiceJudgmentAdapter(mContext, 1, info.getType(), false, mIsPreview);
+        choiceJudgmentAdapter.setOnClickChoiceJudgmentItemListener(singleResult -> {
             compareResult(info, position, practiceAnswerHolder, singleResult, false);
         });
         practiceAnswerHolder.mLayoutAnswerChoiceJudgmentRv.setLayoutManager(linearLayoutManager);
-        practiceAnswerHolder.mLayoutAnswerChoiceJudgmentRv.setAdapter(mChoiceJudgmentAdapter);
+        practiceAnswerHolder.mLayoutAnswerChoiceJudgmentRv.setAdapter(choiceJudgmentAdapter);
 
         // In preview the analysis button is hidden, except in "answer_record" mode, where it shows
         // the correct answer instead.
@@ -208,7 +210,7 @@ public class PracticeAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             practiceAnswerHolder.mActPracticeBtnAnalysis.setText(R.string.practice_test_analysis);
         }
-        mChoiceJudgmentAdapter.updateDayOrNightMode(themeMode);
+        choiceJudgmentAdapter.updateDayOrNightMode(themeMode);
         // Holders are recycled, so analysis text left from a previous question is cleared here.
         isShowAnalysis(false, practiceAnswerHolder);
 
