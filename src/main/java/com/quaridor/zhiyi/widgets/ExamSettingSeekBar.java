@@ -104,11 +104,18 @@ public class ExamSettingSeekBar extends FrameLayout {
                 if (!TextUtils.isEmpty(content)) {
                     // Typed values above num are clamped to num with the cursor moved to the end,
                     // so with num 100 the input 150 becomes 100. The setText re-enters this
-                    // watcher, which then finds the value in range and stops.
-                    if (Integer.parseInt(content) > num) {
+                    // watcher, which then finds the value in range and stops. Text that is no int,
+                    // such as more digits than an int holds, is clamped to num too.
+                    int value;
+                    try {
+                        value = Integer.parseInt(content);
+                    } catch (NumberFormatException e) {
+                        value = Integer.MAX_VALUE;
+                    }
+                    if (value > num) {
                         mEtInput.setText(String.valueOf(num));
                         mEtInput.setSelection(String.valueOf(num).length());
-                    } else if (Integer.parseInt(content) < 0) {
+                    } else if (value < 0) {
                         mEtInput.setText("0");
                     }
                 }

@@ -241,6 +241,8 @@ public class ExamTest {
         ExamSettingSeekBar random = dialog.findViewById(R.id.frag_exam_setting_seek_random_question_num);
         input(dialog, R.id.frag_exam_setting_seek_random_question_num, "99");
         assertEquals(15, random.getInputNum());
+        input(dialog, R.id.frag_exam_setting_seek_random_question_num, "99999999999");
+        assertEquals(15, random.getInputNum());
         input(dialog, R.id.frag_exam_setting_seek_random_question_num, "8");
         click(dialog.findViewById(R.id.frag_exam_setting_btn_submit));
         assertEquals("8题", text(tab, R.id.frag_exam_tv_total_value));

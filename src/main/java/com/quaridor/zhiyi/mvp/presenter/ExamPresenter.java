@@ -124,13 +124,13 @@ public class ExamPresenter extends BasePresenter<ExamContract.View>
     }
 
     /**
-     * Only non-empty answers count, compared without regard to case. The contains check keeps one
-     * entry per question. Entries are only ever added here.
+     * Only non-empty answers count, compared without regard to case. Each question is held at most
+     * once, reflecting its latest answer.
      */
     private void saveIncorrectInfos(QuestionInfo info) {
+        inCorrectInfos.remove(info);
         if (!info.getMy_answers().isEmpty() &&
-                !info.getCorrect_answers().equalsIgnoreCase(info.getMy_answers())
-                && !inCorrectInfos.contains(info)) {
+                !info.getCorrect_answers().equalsIgnoreCase(info.getMy_answers())) {
             inCorrectInfos.add(info);
         }
     }
@@ -168,11 +168,11 @@ public class ExamPresenter extends BasePresenter<ExamContract.View>
         QuestionInfo info = mQuestionInfos.get(index);
         curType = info.getType();
 
-        // Judgment answers T/F are rewritten in place to A/B to match the option letters. Any
-        // value other than T maps to B.
+        // Judgment answers T/F are rewritten in place to A/B to match the option letters. A key
+        // already rewritten to A stays A when the question is shown again; any other value maps to B.
         if (this.curType.equals("2")) { // 如果是判断题， 对答案进行变换
             String correctAnswer = info.getCorrect_answers();
-            if (correctAnswer.equalsIgnoreCase("T")) {
+            if (correctAnswer.equalsIgnoreCase("T") || correctAnswer.equalsIgnoreCase("A")) {
                 info.setCorrect_answers("A");
             } else {
                 info.setCorrect_answers("B");
@@ -195,10 +195,10 @@ public class ExamPresenter extends BasePresenter<ExamContract.View>
 
     // 显示选择题｜判断题
     private void showChoiceJudgmentQuestion(QuestionInfo info, int typeIcId) {
-        // Judgment options are overwritten with the fixed T/F text each time the question is
-        // shown.
+        // Judgment options are overwritten with the fixed A/B text each time the question is
+        // shown, so they match the rewritten key.
         if (info.getType().equals("2")) {
-            info.setAll_answers("T.正确 F.错误");
+            info.setAll_answers("A.正确 B.错误");
         }
 
         // 保存当前的数据

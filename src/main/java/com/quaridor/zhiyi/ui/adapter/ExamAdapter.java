@@ -302,7 +302,10 @@ public class ExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case "3":    //简答题
             case "4":    //论文
-                saveCurQuestionAnswer(questionInfo, examHolder.mLayoutAnswerObjectiveEtAnswer.getText().toString());
+                // While wrong answers are reviewed the field shows the correct answer, so the
+                // user's own answer is kept.
+                saveCurQuestionAnswer(questionInfo, isCheckIncorrectInfos ? questionInfo.getMy_answers()
+                        : examHolder.mLayoutAnswerObjectiveEtAnswer.getText().toString());
                 break;
         }
     }
