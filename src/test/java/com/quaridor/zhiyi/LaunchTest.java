@@ -1,6 +1,7 @@
 package com.quaridor.zhiyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start, as a phone does it: ZhiyiApp from the manifest, LauncherActivity, its countdown, then
@@ -37,5 +39,14 @@ public class LaunchTest {
         String shown = TestSupport.shownTexts(login.getWindow().getDecorView());
         System.out.println("Opened " + login.getClass().getSimpleName() + ", showing:\n" + shown);
         assertTrue(shown, shown.contains(login.getString(R.string.login)));
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothing() {
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        launcher.get().onBackPressed();
+        launcher.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(launcher.get()).getNextStartedActivity());
     }
 }

@@ -31,6 +31,7 @@ public class UserPrefsHelper {
             MmkvUtil.getInstance().putString("sp_user_token", null);
             MmkvUtil.getInstance().putString("sp_user_refresh_token", null);
             MmkvUtil.getInstance().putString("sp_user_info", "");
+            MmkvUtil.getInstance().putString("sp_user_ic_url", null);
         }
     }
 

@@ -104,14 +104,20 @@ public class InfoService extends Service {
                                 ActivityManager.getInstance().mainActivityShowMsgSign(true);
                             }
                         }
-                        // Success and failure both schedule the next poll, so polling runs until
-                        // onDestroy clears the queue.
-                        mHandler.sendEmptyMessageDelayed(104, 60000);
+                        // Success and failure both schedule the next poll in place of any queued
+                        // one, so one chain runs until the service is destroyed.
+                        mHandler.removeMessages(104);
+                        if (!isFinish) {
+                            mHandler.sendEmptyMessageDelayed(104, 60000);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mHandler.sendEmptyMessageDelayed(104, 60000);
+                        mHandler.removeMessages(104);
+                        if (!isFinish) {
+                            mHandler.sendEmptyMessageDelayed(104, 60000);
+                        }
                     }
                 });
     }

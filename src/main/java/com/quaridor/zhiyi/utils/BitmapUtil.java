@@ -133,11 +133,14 @@ public class BitmapUtil {
             e.printStackTrace();
         }
 
-        // If scaling failed, dst is null, the crop throws, and null is returned.
+        // If scaling failed, dst is null, the crop throws, and null is returned. Scaling or
+        // cropping to the same size may hand back its input, which is then kept.
         Bitmap result = null;
         try {
             result = Bitmap.createBitmap(dst, startX, startY, vw, vh, null, false);
-            dst.recycle();
+            if (dst != result && dst != bmSrc) {
+                dst.recycle();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
             result = dst;

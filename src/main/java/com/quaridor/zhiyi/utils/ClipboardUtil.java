@@ -5,6 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Build;
 
+import java.util.Objects;
+
 @SuppressLint("NewApi")
 public class ClipboardUtil {
 
@@ -26,8 +28,9 @@ public class ClipboardUtil {
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard.hasPrimaryClip()
                     && clipboard.getPrimaryClip().getItemCount() > 0) {
-                clipboardText = clipboard.getPrimaryClip().getItemAt(0)
-                        .getText().toString();
+                // An item holding only a URI or an intent has no text and gives defValue.
+                clipboardText = Objects.toString(clipboard.getPrimaryClip().getItemAt(0)
+                        .getText(), null);
             }
         } else {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context

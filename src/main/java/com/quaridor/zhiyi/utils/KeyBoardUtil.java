@@ -1,5 +1,6 @@
 package com.quaridor.zhiyi.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -31,9 +32,9 @@ public class KeyBoardUtil {
     public static void closeKeyboard(Context context) {
         InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            // This toggles the current keyboard state instead of hiding by window token, so no
-            // view is needed.
-            inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+            // Hides by the activity window's token, so no view is needed and a hidden keyboard
+            // stays hidden. The context must be an Activity.
+            inputMethodManager.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 }

@@ -18,9 +18,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,6 +45,7 @@ import com.quaridor.zhiyi.ui.activity.PersonalInfoActivity;
 import com.quaridor.zhiyi.ui.activity.PersonalModifyActivity;
 import com.quaridor.zhiyi.ui.activity.RegisterActivity;
 import com.quaridor.zhiyi.ui.activity.RegisterInfosActivity;
+import com.quaridor.zhiyi.utils.BitmapUtil;
 import com.quaridor.zhiyi.utils.MmkvUtil;
 import com.quaridor.zhiyi.utils.SharePreferenceUtil;
 import com.quaridor.zhiyi.widgets.LabelTextView;
@@ -150,6 +153,7 @@ public class AccountTest {
         type(login, act_login_et_account, SEED_PHONE, act_login_et_pwd, SEED_PWD);
         click(login, act_login_btn_immediately);
         assertEquals("请先详细阅读并同意《用户使用与隐私协议》", latestToast());
+        assertFalse(shadowOf(login.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         pause();
         assertNull(nextStarted(login));
         assertFalse(UserPrefsHelper.isLogin());
@@ -327,6 +331,8 @@ public class AccountTest {
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitUntil("upload", () -> UserPrefsHelper.getUserIcUrl().startsWith("/upload/"));
         assertEquals(UserPrefsHelper.getUserIcUrl(), logIn(phone, "pw1234").getUserVO().getAvatar());
+        // no size asked keeps the picture's own: it comes back whole, not recycled
+        assertFalse(BitmapUtil.getSameScaleBitmap(BitmapFactory.decodeFile(png.getPath()), 0, 0).isRecycled());
         // Back hands the uploaded picture's server path to the Me tab.
         info.onBackPressed();
         assertEquals(302, shadowOf(info).getResultCode());

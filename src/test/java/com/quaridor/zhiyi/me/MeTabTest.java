@@ -127,6 +127,10 @@ public class MeTabTest {
         MainScreenTest.onlySubscriberScreen(main);
         ExchangeCodeActivity screen = Robolectric.buildActivity(ExchangeCodeActivity.class).setup().get();
         redeem(screen, "", "请输入兑换码");
+        // a clip of a link alone pastes nothing
+        screen.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newRawUri("link", Uri.parse("http://127.0.0.1/")));
+        click(screen.findViewById(R.id.act_exchange_code_tv_paste));
+        assertEquals("", text(screen, R.id.act_exchange_code_et_code));
         screen.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("code", CODE));
         click(screen.findViewById(R.id.act_exchange_code_tv_paste));
         assertEquals(CODE, text(screen, R.id.act_exchange_code_et_code));
@@ -150,7 +154,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void messagesShowNewestFirstClearTheDotWhichANewMessageLightsAgain() {
+    public void messagesShowNewestFirstClearTheDotWhichANewMessageLightsAgain() throws InterruptedException {
         TestSupport.loginSeedUser();
         MainActivity main = mainOnMeTab();
         View dot = main.findViewById(R.id.frag_me_msg_sign);
@@ -171,8 +175,14 @@ public class MeTabTest {
 
         TestSupport.server().addMessage("系统通知", "b5");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        TestSupport.waitUntil("red dot again", () -> dot.getVisibility() == View.VISIBLE);
+        // destroyed while that poll is on its way: its answer still shows, and no poll follows
         service.destroy();
+        TestSupport.waitUntil("red dot again", () -> dot.getVisibility() == View.VISIBLE);
+        dot.setVisibility(View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, dot.getVisibility());
     }
 
     @Test

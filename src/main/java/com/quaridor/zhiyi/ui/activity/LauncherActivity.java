@@ -66,6 +66,12 @@ public class LauncherActivity extends BaseActivity {
     handler.sendEmptyMessage(MSG_WHAT_COUNT_DOWN);
   }
 
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    // A screen left during the countdown opens nothing later.
+    handler.removeCallbacksAndMessages(null);
+  }
+
   private void startActivity() {
     // A uid of zero or above opens MainActivity, and a negative uid opens login. finish() keeps
     // the launcher out of the back stack.
