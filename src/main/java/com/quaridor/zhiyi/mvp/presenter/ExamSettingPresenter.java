@@ -110,7 +110,7 @@ public class ExamSettingPresenter extends ComExamPresenter<ExamSettingContract.V
 
     /**
      * Scales each type by progress, truncating, then puts the shortfall against currentNum into
-     * the first type with enough room left.
+     * the first type with enough room left, or else spreads it over the types' free room.
      */
     @Override
     public void calcTotalNum(int progress, int currentNum) {
@@ -147,8 +147,20 @@ public class ExamSettingPresenter extends ComExamPresenter<ExamSettingContract.V
             } else if ((mFillBlankNum - mSaveFillBlankNum) >= leavingNum) {
                 mSaveFillBlankNum += leavingNum;
             } else {
-                // Short answer takes any remainder, even past its available total.
-                mSaveShortAnswerNum += leavingNum;
+                // No single type has room for the whole remainder, so each type in turn takes what
+                // it has room for, and short answer takes the rest.
+                int add = Math.min(leavingNum, mSingleNum - mSaveSingleNum);
+                mSaveSingleNum += add;
+                leavingNum -= add;
+                add = Math.min(leavingNum, mMultipleNum - mSaveMultipleNum);
+                mSaveMultipleNum += add;
+                leavingNum -= add;
+                add = Math.min(leavingNum, mJudgmentNum - mSaveJudgmentNum);
+                mSaveJudgmentNum += add;
+                leavingNum -= add;
+                add = Math.min(leavingNum, mFillBlankNum - mSaveFillBlankNum);
+                mSaveFillBlankNum += add;
+                mSaveShortAnswerNum += leavingNum - add;
             }
         }
         // Only the total title is refreshed. The per-type titles are not.

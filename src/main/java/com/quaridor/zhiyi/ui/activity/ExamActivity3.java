@@ -85,7 +85,7 @@ public class ExamActivity3 extends BaseMvpActivity<ExamPresenter3> implements Ex
             @Override
             public void skipToIndex(int index, boolean smoothScroll) {
                 if (smoothScroll) {
-                    mActExam3Rv.scrollToPosition(index);
+                    mActExam3Rv.smoothScrollToPosition(index);
                 } else {
                     mActExam3Rv.scrollToPosition(index);
                 }
