@@ -43,15 +43,15 @@ public class AssetsFileUtil {
                 // asset has changed.
                 if (!file.exists()) {
                     FileUtil.createFile(file.getAbsolutePath());
-                    FileOutputStream output = new FileOutputStream(file);
-                    int ch;
-                    while ((ch = is.read(buffer)) != -1) {
-                        output.write(buffer, 0, ch);
+                    try (is; FileOutputStream output = new FileOutputStream(file)) {
+                        int ch;
+                        while ((ch = is.read(buffer)) != -1) {
+                            output.write(buffer, 0, ch);
+                        }
+                        output.flush();
                     }
-                    output.flush();
-                    is.close();
-                    output.close();
                 } else {
+                    is.close();
                     return;
                 }
             }

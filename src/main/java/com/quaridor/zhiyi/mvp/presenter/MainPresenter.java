@@ -93,15 +93,14 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     String fileName = "loadingImg.jpg";
                     // 目标文件
                     File file = new File(savePath + fileName);
-                    FileOutputStream fos = new FileOutputStream(file);
-                    byte[] buf = new byte[1024];
-                    int ch = -1;
-                    while ((ch = is.read(buf)) != -1) {
-                        fos.write(buf, 0, ch);
+                    try (is; FileOutputStream fos = new FileOutputStream(file)) {
+                        byte[] buf = new byte[1024];
+                        int ch = -1;
+                        while ((ch = is.read(buf)) != -1) {
+                            fos.write(buf, 0, ch);
+                        }
                     }
                     Log.e("文件不存在", "下载成功！");
-                    fos.close();
-                    is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
