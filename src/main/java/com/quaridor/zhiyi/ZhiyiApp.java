@@ -13,7 +13,7 @@ public class ZhiyiApp extends Application {
 
 
     private static Context mContext;
-    private static ActivityLifecycleManager mActivityLifecycleManagerm;
+    private static ActivityLifecycleManager mActivityLifecycleManager;
 
     @Override
     public void onCreate() {
@@ -23,8 +23,8 @@ public class ZhiyiApp extends Application {
         mContext = this;
         //初始化MMKV
         MMKV.initialize(this);
-        mActivityLifecycleManagerm = new ActivityLifecycleManager();
-        mActivityLifecycleManagerm.registerActivityLifecycleCallbacks(this);
+        mActivityLifecycleManager = new ActivityLifecycleManager();
+        mActivityLifecycleManager.registerActivityLifecycleCallbacks(this);
         copyImg();
     }
 

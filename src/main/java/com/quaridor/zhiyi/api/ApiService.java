@@ -72,11 +72,11 @@ public interface ApiService {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("sys/register")
-    Observable<BaseRsp> register(@Body RequestBody stringMap);
+    Observable<BaseRsp> register(@Body RequestBody body);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("sys/login")
-    Observable<BaseRsp2<LoginNew>> loginBySms(@Body RequestBody stringMap);
+    Observable<BaseRsp2<LoginNew>> loginBySms(@Body RequestBody body);
 
 
     /**
@@ -84,7 +84,7 @@ public interface ApiService {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("sys/login")
-    Observable<BaseRsp2<LoginNew>> loginByPwd(@Body RequestBody stringMap);
+    Observable<BaseRsp2<LoginNew>> loginByPwd(@Body RequestBody body);
 
 
 
@@ -104,7 +104,7 @@ public interface ApiService {
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("sys/compareSmsCode")
-    Observable<BaseRsp> compareCode(@Body RequestBody stringMap);
+    Observable<BaseRsp> compareCode(@Body RequestBody body);
 
     /**
      * Maps to biz/forgetPassword, while changePassword maps to biz/resetPassword; keep this
@@ -112,15 +112,15 @@ public interface ApiService {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("biz/forgetPassword")
-    Observable<BaseRsp> resetPassword(@Body RequestBody stringMap);
+    Observable<BaseRsp> resetPassword(@Body RequestBody body);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("biz/resetPassword")
-    Observable<BaseRsp> changePassword(@Body RequestBody stringMap);
+    Observable<BaseRsp> changePassword(@Body RequestBody body);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("biz/updateUser")
-    Observable<BaseRsp> modifyUserInfo(@Body RequestBody stringMap);
+    Observable<BaseRsp> modifyUserInfo(@Body RequestBody body);
 
 
     @GET("biz/getMessageList")
@@ -264,12 +264,12 @@ public interface ApiService {
      * No JSON header, so the content type comes from the RequestBody, such as a multipart body.
      */
     @POST("biz/uploadAvatar")
-    Observable<BaseRsp2<String>> userIcUpload(@Body RequestBody stringMap);
+    Observable<BaseRsp2<String>> userIcUpload(@Body RequestBody body);
 
 
 
     @POST("biz/sendFeedback")
-    Observable<BaseRsp>  questionCorrective(@Body RequestBody stringMap);
+    Observable<BaseRsp>  questionCorrective(@Body RequestBody body);
 
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
@@ -282,7 +282,7 @@ public interface ApiService {
      * feedback apart.
      */
     @POST("biz/sendFeedback")
-    Observable<BaseRsp>  suggestionFeedback(@Body RequestBody stringMap);
+    Observable<BaseRsp>  suggestionFeedback(@Body RequestBody body);
 
     /**
      * Returns Call rather than Observable so it can be run synchronously with execute().

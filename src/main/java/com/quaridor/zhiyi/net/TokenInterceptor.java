@@ -49,13 +49,13 @@ public class TokenInterceptor implements Interceptor {
             // caller.
             source.request(Long.MAX_VALUE); // Buffer the entire body.
             Buffer buffer = source.buffer();
-            String str;
+            String bodyString;
 
             // 得到响应body的字符串
             try {
                 Buffer responseBuffer = buffer.clone();
-                str = responseBuffer.readString(StandardCharsets.UTF_8);
-                JSONObject jsonObject = new JSONObject(str);
+                bodyString = responseBuffer.readString(StandardCharsets.UTF_8);
+                JSONObject jsonObject = new JSONObject(bodyString);
 
                 // getString throws if "code" is absent. The catch below then returns the response
                 // unchanged.
@@ -142,7 +142,7 @@ public class TokenInterceptor implements Interceptor {
      */
     private RefreshToken refreshToken() {
         try {
-            BaseRsp2<Object> rsp = (BaseRsp2) RetrofitManager.getInstance().create(ApiService.class)
+            BaseRsp2<Object> rsp = RetrofitManager.getInstance().create(ApiService.class)
                     .refreshToken(BaseJsonParam.create(JsonParamUtils.refreshInfo(UserPrefsHelper.getToken(),
                             UserPrefsHelper.getRefreshToken()))).execute().body();
             if (rsp != null) {
@@ -150,8 +150,7 @@ public class TokenInterceptor implements Interceptor {
                 Gson gson = new Gson();
                 // The data arrives as a generic Object, so it is converted to RefreshToken by a
                 // round trip through JSON.
-                RefreshToken refreshToken = gson.fromJson(gson.toJson(data), RefreshToken.class);
-                return refreshToken != null ? refreshToken : null;
+                return gson.fromJson(gson.toJson(data), RefreshToken.class);
             } else {
                 return null;
             }

@@ -37,7 +37,7 @@ public class InfoService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -62,8 +62,7 @@ public class InfoService extends Service {
                 refreshMsg();
             }
 
-        // 0 is START_STICKY_COMPATIBILITY.
-        return 0;
+        return START_STICKY_COMPATIBILITY;
     }
 
     private void refreshToken() {

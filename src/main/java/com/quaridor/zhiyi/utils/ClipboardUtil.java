@@ -23,7 +23,7 @@ public class ClipboardUtil {
         String clipboardText = null;
         // android.content.ClipboardManager exists from API 11; older devices use the text-only
         // android.text version.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard.hasPrimaryClip()

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quaridor.zhiyi.R;
+import com.quaridor.zhiyi.net.RetrofitManager;
 
 public class GlideUtil {
 
@@ -18,7 +19,7 @@ public class GlideUtil {
         String  url = "";
         //图片拼接
         if (!StringUtil.isEmpty(mImgUrl) && !mImgUrl.startsWith("http")) {
-            url = com.quaridor.zhiyi.net.RetrofitManager.getHost() + mImgUrl;
+            url = RetrofitManager.getHost() + mImgUrl;
         } else {
             url = mImgUrl;
         }
@@ -35,13 +36,13 @@ public class GlideUtil {
      * @param mImgUrl
      * @param imageView
      */
-    public static void loadImageDef3(Context context, String mImgUrl, ImageView imageView) {
+    public static void loadImageNoCache(Context context, String mImgUrl, ImageView imageView) {
         // Both disk and memory caches are bypassed, so every call fetches the image again from the
         // network.
         String  url = "";
         //图片拼接
         if (!StringUtil.isEmpty(mImgUrl) && !mImgUrl.startsWith("http")) {
-            url = com.quaridor.zhiyi.net.RetrofitManager.getHost() + mImgUrl;
+            url = RetrofitManager.getHost() + mImgUrl;
         } else {
             url = mImgUrl;
         }

@@ -170,9 +170,8 @@ public class JsonParamUtils {
     public static String modifyNickName(String nickname) {
         // Only nickname is non-null, so the body holds just that key, for example
         // {"nickname":"abc"}. The other modify methods likewise send only their own fields.
-        String info = userInfo(null, null, null, null, null,
+        return userInfo(null, null, null, null, null,
                 null, null,null, nickname, null, null);
-        return info;
     }
 
     /**
@@ -181,9 +180,8 @@ public class JsonParamUtils {
      * @return
      */
     public static String modifyRealName(String realName ) {
-        String info = userInfo(null, null, null, null, null,
+        return userInfo(null, null, null, null, null,
                 null, null,null, null, realName, null);
-        return info;
     }
     /**
      * 修改性别
@@ -191,9 +189,8 @@ public class JsonParamUtils {
      * @return
      */
     public static String modifyGender(String gender ) {
-        String info = userInfo(null, null, null, null, gender,
+        return userInfo(null, null, null, null, gender,
                 null, null,null, null, null, null);
-        return info;
     }
 
     /**
@@ -205,9 +202,8 @@ public class JsonParamUtils {
     public static String modifyHospital(String hospitalName, String hospitalId) {
         // hospitalId comes before hospitalName here, in the sixth and seventh positions of
         // userInfo.
-        String info = userInfo(null, null, null, null, null,
+        return userInfo(null, null, null, null, null,
                 hospitalId, hospitalName,null, null, null, null);
-        return info;
     }
 
     /**
@@ -217,9 +213,8 @@ public class JsonParamUtils {
      * @return
      */
     public static String modifyDepartment(String departmentName, String departmentId) {
-        String info = userInfo(null, departmentId, departmentName, null, null,
+        return userInfo(null, departmentId, departmentName, null, null,
                 null, null,null, null, null, null);
-        return info;
     }
 
     /**
@@ -228,9 +223,8 @@ public class JsonParamUtils {
      * @return
      */
     public static String modifyRank(String jobTitle) {
-        String info = userInfo(null, null, null, null, null,
+        return userInfo(null, null, null, null, null,
                 null, null,jobTitle, null, null, null);
-        return info;
     }
 
     /**

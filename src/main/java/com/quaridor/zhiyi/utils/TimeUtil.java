@@ -15,7 +15,7 @@ public class TimeUtil {
     /**
      * A new formatter per call means threads share no SimpleDateFormat state.
      */
-    public static String nowTime2() {
+    public static String nowDate() {
         return (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
     }
 

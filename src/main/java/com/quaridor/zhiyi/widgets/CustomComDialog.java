@@ -36,12 +36,12 @@ public class CustomComDialog extends Dialog {
         /**
          * 左按钮文字颜色
          */
-        private int btnLeftTextColorId = 0;
+        private int btnLeftTextColor = 0;
 
         /**
          * 右按钮文字颜色
          */
-        private int btnRightTextColorId = 0;
+        private int btnRightTextColor = 0;
 
         /**
          * 左按钮点击事件
@@ -61,7 +61,7 @@ public class CustomComDialog extends Dialog {
          */
         private String title = "";
 
-        private int titleTextColorId = 0;
+        private int titleTextColor = 0;
 
         /**
          * 消息ID
@@ -145,18 +145,18 @@ public class CustomComDialog extends Dialog {
             return this;
         }
 
-        public Builder setBtnLeftTextColorId(int btnLeftTextColorId) {
-            this.btnLeftTextColorId = btnLeftTextColorId;
+        public Builder setBtnLeftTextColor(int btnLeftTextColor) {
+            this.btnLeftTextColor = btnLeftTextColor;
             return this;
         }
 
-        public Builder setTitleTextColorId(int titleTextColorId) {
-            this.titleTextColorId = titleTextColorId;
+        public Builder setTitleTextColor(int titleTextColor) {
+            this.titleTextColor = titleTextColor;
             return this;
         }
 
-        public Builder setBtnRightTextColorId(int btnRightTextColorId) {
-            this.btnRightTextColorId = btnRightTextColorId;
+        public Builder setBtnRightTextColor(int btnRightTextColor) {
+            this.btnRightTextColor = btnRightTextColor;
             return this;
         }
 
@@ -216,8 +216,8 @@ public class CustomComDialog extends Dialog {
                 tvTitle.setText(title);
             }
             // A value of 0 means unset; any other value goes straight to setTextColor.
-            if (titleTextColorId != 0) {
-                tvTitle.setTextColor(titleTextColorId);
+            if (titleTextColor != 0) {
+                tvTitle.setTextColor(titleTextColor);
             }
             if (messageId != 0) {
                 tvMsg.setText(messageId);
@@ -233,11 +233,11 @@ public class CustomComDialog extends Dialog {
             if (btnRightTextId != 0) {
                 tvRight.setText(btnRightTextId);
             }
-            if (btnLeftTextColorId != 0) {
-                tvLeft.setTextColor(btnLeftTextColorId);
+            if (btnLeftTextColor != 0) {
+                tvLeft.setTextColor(btnLeftTextColor);
             }
-            if (btnRightTextColorId != 0) {
-                tvRight.setTextColor(btnRightTextColorId);
+            if (btnRightTextColor != 0) {
+                tvRight.setTextColor(btnRightTextColor);
             }
             // A button without a listener is hidden together with the divider, so the divider
             // shows only when both buttons have listeners.

@@ -208,8 +208,8 @@ public class ExamTest {
         assertTrue(open.getBooleanExtra("isExam", false));
         Activity records = Robolectric.buildActivity(AnswerRecordActivity.class, open).setup().get();
         View root = records.getWindow().getDecorView();
-        TestSupport.waitUntil("records", () -> findText(root, TimeUtil.nowTime2()) != null);
-        RecyclerView today = row(findText(root, TimeUtil.nowTime2())).findViewById(R.id.rv);
+        TestSupport.waitUntil("records", () -> findText(root, TimeUtil.nowDate()) != null);
+        RecyclerView today = row(findText(root, TimeUtil.nowDate())).findViewById(R.id.rv);
         click(row(today.getChildAt(0)));
         Intent review = shadowOf(records).getNextStartedActivity();
         assertEquals(PracticeAnswerActivity3.class.getName(), review.getComponent().getClassName());

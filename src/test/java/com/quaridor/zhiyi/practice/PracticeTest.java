@@ -331,7 +331,7 @@ public class PracticeTest {
         RecyclerView days = a.findViewById(R.id.act_search_rv);
         TestSupport.waitUntil("records", () -> days.getAdapter().getItemCount() > 0);
         View today = row(days, 0);
-        assertEquals(TimeUtil.nowTime2(), text(today, R.id.tv_date));
+        assertEquals(TimeUtil.nowDate(), text(today, R.id.tv_date));
         RecyclerView records = today.findViewById(R.id.rv);
         View record = row(records, 0);
         assertEquals("section", text(record, R.id.tv_mode));

@@ -8,7 +8,7 @@ public interface OnSuccessAndErrorListener {
     /**
      * Both methods receive a user-facing message. Cancellations also arrive through onError.
      */
-    void onSuccess(String str);
+    void onSuccess(String msg);
 
-    void onError(String str);
+    void onError(String msg);
 }

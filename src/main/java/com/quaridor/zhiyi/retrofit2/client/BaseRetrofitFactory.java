@@ -26,15 +26,11 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 /**
  * Retrofit Factory基类,根据需要派生
  */
-public class BaseRetrofitFactory implements RetrofitFactory {
+public abstract class BaseRetrofitFactory implements RetrofitFactory {
     //设置统一的Timeout时间，须由子类提供
-    public long timeout() {
-        throw null;
-    }
+    public abstract long timeout();
 
-    public long connectTimeout() {
-        throw null;
-    }
+    public abstract long connectTimeout();
 
     /**
      * 设置ReadTimeout时间，如无特殊均可取timeout时间
@@ -59,9 +55,7 @@ public class BaseRetrofitFactory implements RetrofitFactory {
      *
      * @return
      */
-    public boolean supportSSL() {
-        throw null;
-    }
+    public abstract boolean supportSSL();
 
     //基础地址
     private String baseUrl = null;
@@ -76,13 +70,13 @@ public class BaseRetrofitFactory implements RetrofitFactory {
         Log.i("BaseRetrofitFactory", "=====provideRetrofit==enter=");
         final OkHttpClient okHttpClient = provideOkHttpClient();
         final Converter.Factory factory = converterFactory();
-        final Retrofit.Builder b = new Retrofit.Builder().client(okHttpClient)
+        final Retrofit.Builder builder = new Retrofit.Builder().client(okHttpClient)
                 .baseUrl(this.baseUrl);
         if (null != factory) {
             Log.i("BaseRetrofitFactory", "=====factory is null =====");
-            b.addConverterFactory(factory);
+            builder.addConverterFactory(factory);
         }
-        return b.addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        return builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }
 
     /**

@@ -22,17 +22,17 @@ import retrofit2.Retrofit;
 
 public final class JacksonConverterFactory extends Converter.Factory {
     
-    public static JacksonConverterFactory create(ObjectMapper mapper,IDataConverter<byte[], byte[]> c) {
-        return new JacksonConverterFactory(mapper,c);
+    public static JacksonConverterFactory create(ObjectMapper mapper,IDataConverter<byte[], byte[]> dataConverter) {
+        return new JacksonConverterFactory(mapper,dataConverter);
     }
     private final ObjectMapper mapper;
     private final IDataConverter<byte[], byte[]> dataConverter;
 
-    private JacksonConverterFactory(ObjectMapper aMapper,IDataConverter<byte[],byte[]> aC) {
+    private JacksonConverterFactory(ObjectMapper aMapper,IDataConverter<byte[],byte[]> aDataConverter) {
         Log.i("","============JacksonConverterFactory=========");
         if (aMapper == null) throw new NullPointerException("mapper == null");
         this.mapper = aMapper;
-        this.dataConverter = aC;
+        this.dataConverter = aDataConverter;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class JacksonRequestBodyConverter<T> implements Converter<T, RequestBody> 
     private final ObjectWriter adapter;
     private final IDataConverter<byte[],byte[]> dataConverter;
 
-    JacksonRequestBodyConverter(ObjectWriter aAdapter,IDataConverter<byte[], byte[]> aC) {
+    JacksonRequestBodyConverter(ObjectWriter aAdapter,IDataConverter<byte[], byte[]> aDataConverter) {
         this.adapter = aAdapter;
-        this.dataConverter = aC;
+        this.dataConverter = aDataConverter;
     }
 
     @Override public RequestBody convert(T value) throws IOException {

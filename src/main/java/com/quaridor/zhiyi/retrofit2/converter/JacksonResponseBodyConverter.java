@@ -13,16 +13,16 @@ final class JacksonResponseBodyConverter<T> implements Converter<ResponseBody, T
     private final ObjectReader adapter;
     private final IDataConverter<byte[], byte[]> dataConverter;
 
-    JacksonResponseBodyConverter(ObjectReader aAdapter, IDataConverter<byte[], byte[]> aC) {
+    JacksonResponseBodyConverter(ObjectReader aAdapter, IDataConverter<byte[], byte[]> aDataConverter) {
         this.adapter = aAdapter;
-        this.dataConverter = aC;
+        this.dataConverter = aDataConverter;
     }
 
     @Override public T convert(ResponseBody value) throws IOException {
         try {
             byte[] bytes = value.bytes();
-            String test = new String(bytes);
-            if (test.matches("^[A-Fa-f0-9]+$")){
+            String bodyText = new String(bytes);
+            if (bodyText.matches("^[A-Fa-f0-9]+$")){
                 //判断是十六进制数据
                 bytes = HexToBinary.toByte(new String(bytes));
             }

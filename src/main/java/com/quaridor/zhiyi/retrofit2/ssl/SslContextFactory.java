@@ -18,9 +18,7 @@ public class SslContextFactory {
             TrustManager[] tm = { new HttpsTrustManager() }; //信任管理
             context.init(null, tm, new SecureRandom());
 
-            SSLSocketFactory ssf = context.getSocketFactory();
-
-            return ssf;
+            return context.getSocketFactory();
         } catch (Exception e) {
             Log.e("SslContextFactory", e.getMessage(), e);
         }

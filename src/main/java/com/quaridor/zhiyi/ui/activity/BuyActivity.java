@@ -136,7 +136,7 @@ public class BuyActivity extends BaseMvpActivity<BuyPresenter> implements BuyCon
         mActBuyRadio4.setOnRadioTvClickListener(() -> setRadioSelected(4));
         String qrCodeUrl = MmkvUtil.getInstance().getString("sp_qr_code", "");
         // If no QR code URL is stored, the empty string is passed to the loader.
-        GlideUtil.loadImageDef3(this, qrCodeUrl, mIvQrcode);
+        GlideUtil.loadImageNoCache(this, qrCodeUrl, mIvQrcode);
 
         mIvQrcode.setOnLongClickListener(v -> {
             CustomComDialog.Builder builder = new CustomComDialog.Builder(this);

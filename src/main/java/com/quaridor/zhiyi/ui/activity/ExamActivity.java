@@ -231,17 +231,17 @@ public class ExamActivity extends BaseMvpActivity<ExamPresenter> implements Exam
         // 弹出提示信息
         CustomComDialog.Builder builder = new CustomComDialog.Builder(this);
         builder.setTitleId(R.string.exam_result);
-        builder.setTitleTextColorId(getResources().getColor(R.color.bg_red));
+        builder.setTitleTextColor(getResources().getColor(R.color.bg_red));
         // The correct count is completed minus incorrect. For example, 20 completed with 3 wrong
         // shows 17 and 3.
         builder.setMessage(getString(R.string.exam_submit_hint, (compleNum - errorNum), errorNum));
-        builder.setBtnLeftTextColorId(getResources().getColor(R.color.txt_fc_black));
+        builder.setBtnLeftTextColor(getResources().getColor(R.color.txt_fc_black));
         // The screen closes only when the presenter later calls submitSuccess.
         builder.setBtnLeftClickListener(R.string.exam_close, view -> {
             // 提交所有答案，退出考试
             mPresenter.submitAllQuestion();
         });
-        builder.setBtnRightTextColorId(getResources().getColor(R.color.bg_blue_com));
+        builder.setBtnRightTextColor(getResources().getColor(R.color.bg_blue_com));
         builder.setBtnRightClickListener(R.string.exam_check_incorrect_infos, view -> {
             // errorNum is captured when the dialog is built. Answers changed later do not update
             // it.

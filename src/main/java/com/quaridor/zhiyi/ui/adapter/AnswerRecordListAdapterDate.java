@@ -71,7 +71,7 @@ public class AnswerRecordListAdapterDate extends RecyclerView.Adapter<RecyclerVi
         });
 
         // Only today's records start expanded
-        boolean hasQuestion = info.getDate().equals(TimeUtil.nowTime2());
+        boolean hasQuestion = info.getDate().equals(TimeUtil.nowDate());
         // Every bind overwrites the selected flag from the date comparison, so after a rebind the
         // row's state follows today's date again.
         info.setSelected(hasQuestion);

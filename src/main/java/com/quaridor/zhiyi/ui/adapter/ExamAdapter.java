@@ -377,12 +377,12 @@ public class ExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final int inCorrectNum = inCorrectNum();
         CustomComDialog.Builder builder = new CustomComDialog.Builder(mContext);
         builder.setTitleId(R.string.exam_result);
-        builder.setTitleTextColorId(mContext.getResources().getColor(R.color.bg_red));
+        builder.setTitleTextColor(mContext.getResources().getColor(R.color.bg_red));
         // Correct count is answered minus incorrect: 8 answered with 3 wrong gives 5 and 3.
         builder.setMessage(mContext.getString(R.string.exam_submit_hint, completeQuestionNum - inCorrectNum, inCorrectNum));
-        builder.setBtnLeftTextColorId(mContext.getResources().getColor(R.color.txt_fc_black));
+        builder.setBtnLeftTextColor(mContext.getResources().getColor(R.color.txt_fc_black));
         builder.setBtnLeftClickListener(R.string.exam_close, v -> mOnExamClickLisenter.examClose());
-        builder.setBtnRightTextColorId(mContext.getResources().getColor(R.color.bg_blue_com));
+        builder.setBtnRightTextColor(mContext.getResources().getColor(R.color.bg_blue_com));
         builder.setBtnRightClickListener(R.string.exam_check_incorrect_infos, v -> {
             if (inCorrectNum == 0) {
                 ToastUtil.getInstance(mContext).show(R.string.exam_no_incorrect_info_hint);
