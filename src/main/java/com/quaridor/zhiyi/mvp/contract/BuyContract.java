@@ -11,7 +11,7 @@ public interface BuyContract {
     }
 
     interface Presenter {
-        void getWxTestBankOrderInfo(String productId, String type, int num);
-        void getAliTestBankOrderInfo(String productId, String type, int num);
+        void getWxTestBankOrderInfo(String productId, String price, int priceType);
+        void getAliTestBankOrderInfo(String productId, String price, int priceType);
     }
 }

@@ -14,6 +14,6 @@ public interface MyFileContract {
 
     interface Presenter {
         void getMyFileInfos();
-        void downloadAndOpen(String filePath);
+        void downloadAndOpen(String fileUrl);
     }
 }

@@ -13,9 +13,9 @@ public interface RegisterInfosContract {
     }
 
     interface Presenter {
-        void register(String username, String password, String email, String true_name, String hospital,
-                      String department, String rank, int sex, String research_direction,
-                      int working_years, String canrecivejobinfo, String candingtalk);
+        void register(String username, String password, String email, String realName, String gender,
+                      String nickname, String hospitalName, int hospitalId, String departmentName,
+                      int departmentId, String jobTitle, String address);
         void getRegisterInfos();
         void showInfoList(String type);
     }

@@ -44,11 +44,10 @@ public class AnswerSettingsModel {
 
     /**
      * This uses the same builder as ExamModel.addExamRecord, but passes null where that method
-     * passes the record list, with type in the second slot.
+     * passes the record list, with the bank id in the second slot.
      */
-    public Observable<BaseRsp> initQuestionInfo(int type) {
-        Observable ob = RetrofitManager.getInstance()
-                .create(ApiService.class).resetMyRecordData(BaseJsonParam.create(JsonParamUtils.addOperationType(null, type)));
-        return ob;
+    public Observable<BaseRsp> initQuestionInfo(int testbankId) {
+        return RetrofitManager.getInstance()
+                .create(ApiService.class).resetMyRecordData(BaseJsonParam.create(JsonParamUtils.addOperationType(null, testbankId)));
     }
 }

@@ -16,20 +16,17 @@ import java.util.List;
  */
 public class AroundDetailModel {
     public Observable<PurchasedBankList> getTestBankInfo() {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).getTestBankInfo();
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).getTestBankInfo();
     }
 
     public Observable<BaseRsp2<List<GoodListInfo>>> getGoodsInfo() {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).getGoodsInfo();
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).getGoodsInfo();
     }
     /**
      * This has the same response type as getGoodsInfo, so goods and scorecards can be handled with
      * one list type.
      */
     public Observable<BaseRsp2<List<GoodListInfo>>> getScorecardInfo() {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).getScorecardInfo();
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).getScorecardInfo();
     }
 }

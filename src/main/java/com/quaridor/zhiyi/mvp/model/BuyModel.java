@@ -15,24 +15,22 @@ public class BuyModel {
      * Both order methods send the same fields and differ only in the pay channel string, wxpay
      * here and alipay below. uid is read from stored prefs at call time, not passed in.
      */
-    public Observable<WxOrderInfo> createWxOrder(String warename, String id,int price) {
+    public Observable<WxOrderInfo> createWxOrder(String productId, String price,int priceType) {
         int uid = UserPrefsHelper.getUid();
-        Observable ob = RetrofitManager.getInstance()
-                .create(ApiService.class).unifiedWxOrder(BaseJsonParam.create(JsonParamUtils.orderInfo("wxpay", id,
-                        warename,price,uid)));
-        return ob;
+        return RetrofitManager.getInstance()
+                .create(ApiService.class).unifiedWxOrder(BaseJsonParam.create(JsonParamUtils.orderInfo("wxpay", price,
+                        productId,priceType,uid)));
     }
 
     /**
-     * The parameters take warename before id, but orderInfo takes id before warename. Keep the two
-     * orders matched when editing.
+     * The parameters take productId before price, but orderInfo takes price before productId. Keep
+     * the two orders matched when editing.
      */
-    public Observable<AliOrderInfo> createAliOrder(String warename,String id,int price) {
+    public Observable<AliOrderInfo> createAliOrder(String productId,String price,int priceType) {
         int uid = UserPrefsHelper.getUid();
-        Observable ob = RetrofitManager.getInstance()
-                .create(ApiService.class).unifiedAliOrder(BaseJsonParam.create(JsonParamUtils.orderInfo("alipay", id,
-                        warename, price,uid)));
-        return ob;
+        return RetrofitManager.getInstance()
+                .create(ApiService.class).unifiedAliOrder(BaseJsonParam.create(JsonParamUtils.orderInfo("alipay", price,
+                        productId, priceType,uid)));
     }
 
 }

@@ -14,8 +14,7 @@ public class ExchangeCodeModel {
      */
     public Observable<BaseRsp> activateTestbank(String activeCode) {
         int uid = UserPrefsHelper.getUid();
-        Observable ob = RetrofitManager.getInstance()
+        return RetrofitManager.getInstance()
                 .create(ApiService.class).activateTestbank(uid, activeCode);
-        return ob;
     }
 }

@@ -13,8 +13,7 @@ public class FeedbackModel  {
      * The caller builds the whole request body, and it goes to suggestionFeedback unchanged.
      */
     public Observable<BaseRsp> feedback(RequestBody requestBody) {
-        Observable ob = RetrofitManager.getInstance()
+        return RetrofitManager.getInstance()
                 .create(ApiService.class).suggestionFeedback(requestBody);
-        return ob;
     }
 }

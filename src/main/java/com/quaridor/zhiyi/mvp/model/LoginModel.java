@@ -12,19 +12,18 @@ import io.reactivex.Observable;
 
 public class LoginModel {
     public Observable<BaseRsp> sendCode(String phone) {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).sendCode(phone);
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).sendCode(phone);
     }
 
     /**
-     * loginType 0 logs in by password and any other value logs in by SMS. Password mode sends code
-     * with an empty last field. SMS mode sends code2 with an empty first field.
+     * loginType 0 logs in by password and any other value logs in by SMS. Password mode sends
+     * password with an empty last field. SMS mode sends verifyCode with an empty first field.
      */
-    public Observable<BaseRsp2<LoginNew>> login(int loginType, String account, String code, String code1, String code2) {
+    public Observable<BaseRsp2<LoginNew>> login(int loginType, String account, String password, String code1, String verifyCode) {
         Observable ob = null;
         if (loginType == 0) ob = RetrofitManager.getInstance().create(ApiService.class)
-                .loginByPwd(BaseJsonParam.create(JsonParamUtils.loginInfo(code, "PASSWORD", account, "")));
-        else ob = RetrofitManager.getInstance().create(ApiService.class).loginBySms(BaseJsonParam.create(JsonParamUtils.loginInfo("", "SMS", account, code2)));
+                .loginByPwd(BaseJsonParam.create(JsonParamUtils.loginInfo(password, "PASSWORD", account, "")));
+        else ob = RetrofitManager.getInstance().create(ApiService.class).loginBySms(BaseJsonParam.create(JsonParamUtils.loginInfo("", "SMS", account, verifyCode)));
         return ob;
     }
 

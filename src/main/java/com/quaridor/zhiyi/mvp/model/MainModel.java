@@ -14,15 +14,13 @@ public class MainModel {
      * ApiService on each call.
      */
     public Observable<PurchasedBankList> getPurchasedTestBankList() {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).getPurchasedTestBankList();
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).getPurchasedTestBankList();
     }
 
     /**
      * The config is returned wrapped in BaseRsp2, and nothing is stored locally here.
      */
     public Observable<BaseRsp2<SysConfigInfo>> getSysConfig() {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).getSysConfig();
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).getSysConfig();
     }
 }

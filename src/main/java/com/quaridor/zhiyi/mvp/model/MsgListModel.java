@@ -11,7 +11,6 @@ public class MsgListModel {
      * This returns the MsgList response as is, without the BaseRsp2 wrapper most other models use.
      */
     public Observable<MsgList> getMsgInfos() {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).getMsgList();
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).getMsgList();
     }
 }

@@ -19,13 +19,11 @@ import java.util.Set;
 public class MyBankModel {
 
     public Observable<PurchasedBankList> getPurchasedTestBankList() {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).getPurchasedTestBankList();
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).getPurchasedTestBankList();
     }
 
     public Observable<TestBank> downloadTestBankById(int id) {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).downloadTestBankById(id);
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).downloadTestBankById(id);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.quaridor.zhiyi.mvp.model;
 
 import com.quaridor.zhiyi.api.ApiService;
-import com.quaridor.zhiyi.helper.UserPrefsHelper;
 import com.quaridor.zhiyi.mvp.model.bean.FileList;
 import com.quaridor.zhiyi.net.RetrofitManager;
 
@@ -13,8 +12,6 @@ public class MyFileModel {
      * This returns the FileList response as is, and no user id is passed to getFileList from here.
      */
     public Observable<FileList> getFileList() {
-        UserPrefsHelper.getUid();
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).getFileList();
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).getFileList();
     }
 }

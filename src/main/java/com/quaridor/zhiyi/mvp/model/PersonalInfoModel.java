@@ -23,8 +23,7 @@ public class PersonalInfoModel {
      * Only the server logout is requested, and stored user prefs are not cleared here.
      */
     public Observable<BaseRsp> logout() {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).logout();
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).logout();
     }
 
     /**
@@ -32,8 +31,7 @@ public class PersonalInfoModel {
      * setUserIcUrl call.
      */
     public Observable<BaseRsp2<String>> userIcUpload(RequestBody requestBody) {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).userIcUpload(requestBody);
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).userIcUpload(requestBody);
     }
 
     public void setUserIcUrl(String url) {

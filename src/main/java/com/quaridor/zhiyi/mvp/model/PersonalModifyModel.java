@@ -19,64 +19,57 @@ public class PersonalModifyModel extends ComListInfoModel {
      * Every profile edit except the password goes through modifyUserInfo. Only the JSON built by
      * JsonParamUtils differs between them.
      */
-    public Observable<BaseRsp> modifyNickName(String varName) {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class)
-                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyNickName(varName)));
-        return ob;
+    public Observable<BaseRsp> modifyNickName(String nickname) {
+        return RetrofitManager.getInstance().create(ApiService.class)
+                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyNickName(nickname)));
     }
 
-    public Observable<BaseRsp> modifyRealName(String varName) {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class)
-                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyRealName(varName)));
-        return ob;
+    public Observable<BaseRsp> modifyRealName(String realName) {
+        return RetrofitManager.getInstance().create(ApiService.class)
+                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyRealName(realName)));
     }
 
     /**
-     * The labels 男 and 女 are mapped to M and F, and any other value is sent as is. A null varName
+     * The labels 男 and 女 are mapped to M and F, and any other value is sent as is. A null gender
      * throws NullPointerException at equals.
      */
-    public Observable<BaseRsp> modifyGender(String varName) {
+    public Observable<BaseRsp> modifyGender(String gender) {
 
-        if (varName.equals("男")) {
-            varName = "M";
-        } else if (varName.equals("女")) {
-            varName = "F";
+        if (gender.equals("男")) {
+            gender = "M";
+        } else if (gender.equals("女")) {
+            gender = "F";
         }
 
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class)
-                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyGender(varName)));
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class)
+                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyGender(gender)));
     }
 
-    public Observable<BaseRsp> modifyHospital(String varId, String varName) {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class)
-                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyHospital(varId, varName)));
-        return ob;
+    public Observable<BaseRsp> modifyHospital(String hospitalName, String hospitalId) {
+        return RetrofitManager.getInstance().create(ApiService.class)
+                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyHospital(hospitalName, hospitalId)));
     }
 
-    public Observable<BaseRsp> modifyDepartment(String varId, String varName) {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class)
-                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyDepartment(varId, varName)));
-        return ob;
+    public Observable<BaseRsp> modifyDepartment(String departmentName, String departmentId) {
+        return RetrofitManager.getInstance().create(ApiService.class)
+                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyDepartment(departmentName, departmentId)));
     }
 
     /**
-     * Rank sends only an id, while hospital and department send both id and name.
+     * Rank sends only the job title, while hospital and department send both id and name.
      */
-    public Observable<BaseRsp> modifyRankment(String varId) {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class)
-                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyRank(varId)));
-        return ob;
+    public Observable<BaseRsp> modifyRankment(String jobTitle) {
+        return RetrofitManager.getInstance().create(ApiService.class)
+                .modifyUserInfo(BaseJsonParam.create(JsonParamUtils.modifyRank(jobTitle)));
     }
 
     /**
-     * The parameters arrive as account, pwd, code, but resetPwdInfo takes code, pwd, account. Keep
+     * The parameters arrive as code, pwd, account, but resetPwdInfo takes account, pwd, code. Keep
      * this mapping when editing.
      */
-    public Observable<BaseRsp> modifyPassword(String account,String pwd, String code) {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class)
-                .changePassword(BaseJsonParam.create(JsonParamUtils.resetPwdInfo(code,pwd,account)));
-        return ob;
+    public Observable<BaseRsp> modifyPassword(String code,String pwd, String account) {
+        return RetrofitManager.getInstance().create(ApiService.class)
+                .changePassword(BaseJsonParam.create(JsonParamUtils.resetPwdInfo(account,pwd,code)));
     }
 
 

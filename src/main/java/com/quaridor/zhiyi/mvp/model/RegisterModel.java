@@ -19,19 +19,19 @@ public class RegisterModel {
 	}
 
 	/**
-	 * Arguments are swapped on the way: JsonParamUtils.smsCompareInfo takes the phone first, then
-	 * the code.
+	 * Arguments are swapped on the way: JsonParamUtils.smsCompareInfo takes the code first, then
+	 * the phone.
 	 */
-	public Observable<BaseRsp> compareCode(String smsCompareInfo,String phone){
+	public Observable<BaseRsp> compareCode(String phone,String code){
 		return RetrofitManager.getInstance().
-				create(ApiService.class).compareCode(BaseJsonParam.create(JsonParamUtils.smsCompareInfo(phone,smsCompareInfo)));
+				create(ApiService.class).compareCode(BaseJsonParam.create(JsonParamUtils.smsCompareInfo(code,phone)));
 	}
 
 	/**
-	 * Both passwords are forwarded; nothing here checks that they match.
+	 * The phone, new password and verification code are forwarded as given.
 	 */
-	public Observable<BaseRsp> resetPassword(String phone,String password,String rePassword){
+	public Observable<BaseRsp> resetPassword(String phone,String password,String code){
 		return RetrofitManager.getInstance().
-				create(ApiService.class).resetPassword(BaseJsonParam.create(JsonParamUtils.resetPwdInfo(phone,password,rePassword)));
+				create(ApiService.class).resetPassword(BaseJsonParam.create(JsonParamUtils.resetPwdInfo(phone,password,code)));
 	}
 }

@@ -16,14 +16,14 @@ public class BuyPresenter extends BasePresenter<BuyContract.View> implements Buy
     }
 
     /**
-     * Both order methods take the same arguments and pass productId, type and num to the model as
-     * given. Only the param field of the order response is forwarded to the view.
+     * Both order methods take the same arguments and pass productId, price and priceType to the
+     * model as given. Only the param field of the order response is forwarded to the view.
      */
     @Override
-    public void getWxTestBankOrderInfo(String productId, String type, int num) {
+    public void getWxTestBankOrderInfo(String productId, String price, int priceType) {
         mView.showLoading();
         // The WeChat and Alipay flows differ only in the model call and the view callback.
-        observe(mBuyModel.createWxOrder(productId, type, num)).subscribe(new BaseObserver<WxOrderInfo>(mView) {
+        observe(mBuyModel.createWxOrder(productId, price, priceType)).subscribe(new BaseObserver<WxOrderInfo>(mView) {
             @Override
             public void onNext(WxOrderInfo wxOrderInfo) {
                 mView.updateWxOrderInfo(wxOrderInfo.getParam());
@@ -32,9 +32,9 @@ public class BuyPresenter extends BasePresenter<BuyContract.View> implements Buy
     }
 
     @Override
-    public void getAliTestBankOrderInfo(String productId, String type, int num) {
+    public void getAliTestBankOrderInfo(String productId, String price, int priceType) {
         mView.showLoading();
-        observe(mBuyModel.createAliOrder(productId, type, num)).subscribe(new BaseObserver<AliOrderInfo>(mView) {
+        observe(mBuyModel.createAliOrder(productId, price, priceType)).subscribe(new BaseObserver<AliOrderInfo>(mView) {
             @Override
             public void onNext(AliOrderInfo aliOrderInfo) {
                 mView.updateAliOrderInfo(aliOrderInfo.getParam());

@@ -59,13 +59,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     private void updateInfoWhenSuccess(LoginNew loginInfo) {
         UserPrefsHelper.putUserInfo(loginInfo);
         if (loginInfo != null && loginInfo.getUserVO() != null) {
-            isSameUser(loginInfo.getUserVO().getId());
+            resetBankIfUserChanged(loginInfo.getUserVO().getId());
         }
         mView.loginSuccess();
     }
 
     // A different user than last time: remember the new id and reset the selected test bank
-    private void isSameUser(int curId) {
+    private void resetBankIfUserChanged(int curId) {
         int lastId = MmkvUtil.getInstance().getInt("sp_user_id_last", -1);
         if (lastId != curId) {
             MmkvUtil.getInstance().putInt("sp_user_id_last", curId);

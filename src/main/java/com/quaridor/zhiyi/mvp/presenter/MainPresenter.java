@@ -16,6 +16,7 @@ import com.quaridor.zhiyi.mvp.model.MainModel;
 import com.quaridor.zhiyi.mvp.model.bean.BaseRsp2;
 import com.quaridor.zhiyi.mvp.model.bean.PurchasedBankList;
 import com.quaridor.zhiyi.mvp.model.bean.SysConfigInfo;
+import com.quaridor.zhiyi.net.RetrofitManager;
 import com.quaridor.zhiyi.service.InfoService;
 import com.quaridor.zhiyi.ui.activity.MainActivity;
 import com.quaridor.zhiyi.utils.MmkvUtil;
@@ -48,8 +49,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     SysConfigInfo data = rsp.getData();
                     if (data != null) {
                         MmkvUtil.getInstance().putString("sp_payment_instructions", data.getPaymentInstructions());
-                        String splashAdUrl = com.quaridor.zhiyi.net.RetrofitManager.getHost() + data.getSplashAdvertisementUrl();
-                        String qrCodeUrl = com.quaridor.zhiyi.net.RetrofitManager.getHost() + data.getQrCodeUrl();
+                        String splashAdUrl = RetrofitManager.getHost() + data.getSplashAdvertisementUrl();
+                        String qrCodeUrl = RetrofitManager.getHost() + data.getQrCodeUrl();
                         MmkvUtil.getInstance().putString("sp_qr_code", qrCodeUrl);
                         download(splashAdUrl);
                         int cmp = StringUtil.compareVerString("2.1.7", data.getAndroidVersion());
@@ -59,7 +60,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             UIData uiData = UIData.create();
                             uiData.setTitle("提示");
                             uiData.setContent("版本更新");
-                            uiData.setDownloadUrl(com.quaridor.zhiyi.net.RetrofitManager.getHost() + data.getAndroidApkUrl());
+                            uiData.setDownloadUrl(RetrofitManager.getHost() + data.getAndroidApkUrl());
                             DownloadBuilder builder = checker.downloadOnly(uiData);
                             builder.setOnCancelListener(() -> {
                                 Intent destroyAllService = new Intent(ZhiyiApp.getInstance(), InfoService.class);
@@ -84,7 +85,6 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             @Override
             public void run() {
                 try {
-                    String savePath = destPath;
                     URL url = new URL(path);
                     URLConnection conn = url.openConnection();
                     InputStream is = conn.getInputStream();
@@ -92,7 +92,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     Log.e("", "文件长度 = "+length);
                     String fileName = "loadingImg.jpg";
                     // 目标文件
-                    File file = new File(savePath + fileName);
+                    File file = new File(destPath + fileName);
                     try (is; FileOutputStream fos = new FileOutputStream(file)) {
                         byte[] buf = new byte[1024];
                         int ch = -1;
@@ -111,9 +111,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     public void getBankList() {
         observe(mMainModel.getPurchasedTestBankList()).retry(2).subscribe(new BaseObserver<PurchasedBankList>(mView) {
             @Override
-            public void onNext(PurchasedBankList bankList1) {
-                if (bankList1.getList() != null && !bankList1.getList().isEmpty()) {
-                    mBankInfos.addAll(bankList1.getList());
+            public void onNext(PurchasedBankList bankList) {
+                if (bankList.getList() != null && !bankList.getList().isEmpty()) {
+                    mBankInfos.addAll(bankList.getList());
                 }
             }
         });

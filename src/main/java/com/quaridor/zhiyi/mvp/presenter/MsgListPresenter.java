@@ -4,7 +4,6 @@ import com.quaridor.zhiyi.base.BasePresenter;
 import com.quaridor.zhiyi.base.rx.BaseObserver;
 import com.quaridor.zhiyi.mvp.contract.MsgListContract;
 import com.quaridor.zhiyi.mvp.model.MsgListModel;
-import com.quaridor.zhiyi.mvp.model.bean.MsgInfo;
 import com.quaridor.zhiyi.mvp.model.bean.MsgList;
 import com.quaridor.zhiyi.utils.MmkvUtil;
 
@@ -19,7 +18,7 @@ public class MsgListPresenter extends BasePresenter<MsgListContract.View> implem
             @Override
             public void onNext(MsgList msgList) {
                 if (!msgList.getMessage_list().isEmpty()) {
-                    String recentTime = ((MsgInfo) msgList.getMessage_list().get(msgList.getMessage_list().size() - 1)).getDatetime();
+                    String recentTime = msgList.getMessage_list().get(msgList.getMessage_list().size() - 1).getDatetime();
                     MmkvUtil.getInstance().putString("sp_msg_recent_time", recentTime);
                 }
                 mView.updateView(msgList.getMessage_list());

@@ -32,18 +32,18 @@ public class MyFilePresenter extends BasePresenter<MyFileContract.View> implemen
     }
 
     @Override
-    public void downloadAndOpen(String filePath) {
-        String fileName = FileUtil.getFileName(filePath);
+    public void downloadAndOpen(String fileUrl) {
+        String fileName = FileUtil.getFileName(fileUrl);
         final String savePath = AppPathConfig.APP_FILES + fileName;
         if (!isInsideFolder(AppPathConfig.APP_FILES, savePath)) {
             mView.showMsg(R.string.file_download_failed_hint);
             return;
         }
         if (FileUtil.isFileExist(savePath)) {
-            mView.openFile(filePath, savePath);
+            mView.openFile(fileUrl, savePath);
         } else {
             mView.showLoading();
-            DownLoadManager.getInstance().download(filePath, savePath)
+            DownLoadManager.getInstance().download(fileUrl, savePath)
                     .filter(bean -> FileUtil.isFileExist(bean.filePath) && bean.status == DownloadStatus.Finish)
                     .map(bean -> true)
                     .onErrorReturn(e -> false)
@@ -51,7 +51,7 @@ public class MyFilePresenter extends BasePresenter<MyFileContract.View> implemen
                     .subscribe(result -> {
                         mView.dismissLoading();
                         if (result) {
-                            mView.openFile(filePath, savePath);
+                            mView.openFile(fileUrl, savePath);
                         } else {
                             mView.showMsg(R.string.file_download_failed_hint);
                         }

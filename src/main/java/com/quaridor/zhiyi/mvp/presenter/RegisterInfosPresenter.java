@@ -35,15 +35,15 @@ public class RegisterInfosPresenter extends BasePresenter<RegisterInfosContract.
     public void register(String username,
                          String password,
                          String email,
-                         String true_name,
-                         String hospital,
-                         String department,
-                         String rank,
-                         int sex,
-                         String research_direction,
-                         int working_years,
-                         String canrecivejobinfo,
-                         String candingtalk) {
+                         String realName,
+                         String gender,
+                         String nickname,
+                         String hospitalName,
+                         int hospitalId,
+                         String departmentName,
+                         int departmentId,
+                         String jobTitle,
+                         String address) {
 
         // The email format is checked locally before any request.
         if (!RegUtil.isEmail(email)) {
@@ -53,9 +53,9 @@ public class RegisterInfosPresenter extends BasePresenter<RegisterInfosContract.
 
         mView.showLoading();
 
-        observeBoolean(mRegisterInfosModel.register(username, password, email, true_name, hospital,
-                department, rank, sex, research_direction, working_years, canrecivejobinfo,
-                candingtalk))
+        observeBoolean(mRegisterInfosModel.register(username, password, email, realName, gender,
+                nickname, hospitalName, hospitalId, departmentName, departmentId, jobTitle,
+                address))
                 .subscribe(new BaseObserver<Boolean>(mView) {
                     @Override
                     public void onNext(Boolean b) {

@@ -90,7 +90,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View>
         observeBoolean(mRegisterModel.resetPassword(mobile, password, code))
                 .subscribe(new BaseObserver<Boolean>(mView) {
                     @Override
-                    public void onNext(Boolean bool2) {
+                    public void onNext(Boolean bool) {
                         mView.changePwdSuccess();
                     }
                 });

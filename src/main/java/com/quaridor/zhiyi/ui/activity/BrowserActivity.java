@@ -75,14 +75,14 @@ public class BrowserActivity extends BaseActivity {
             }
         } catch (Exception e) {
         }
-        mTitle = (TextView) findViewById(R.id.bar_title_tv_title);
-        mBack = (ImageView) findViewById(R.id.bar_title_iv_left);
+        mTitle = findViewById(R.id.bar_title_tv_title);
+        mBack = findViewById(R.id.bar_title_iv_left);
         mBack.setVisibility(View.VISIBLE);
         mBack.setImageResource(R.mipmap.ic_arrow_left);
         mBack.setOnClickListener(v -> {
             onBackPressed();
         });
-        mTvRight = (TextView) findViewById(R.id.bar_title_tv_right);
+        mTvRight = findViewById(R.id.bar_title_tv_right);
         mTvRight.setVisibility(View.VISIBLE);
         mTvRight.setText(R.string.more);
         mTvRight.setOnClickListener(v -> {
@@ -95,7 +95,7 @@ public class BrowserActivity extends BaseActivity {
             });
             bottomDialog.show();
         });
-        mViewParent = (ViewGroup) findViewById(R.id.act_browser_ll);
+        mViewParent = findViewById(R.id.act_browser_ll);
 
         // 延迟初始化 X5WebView
         mHandler.sendEmptyMessageDelayed(1, 50);
@@ -148,23 +148,23 @@ public class BrowserActivity extends BaseActivity {
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String pageUrl) {
                 // Every link opens in this same view. Returning true skips the default handling.
-                mWebView.loadUrl(s);
+                mWebView.loadUrl(pageUrl);
                 return true;
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String pageUrl, Bitmap bitmap) {
+                super.onPageStarted(webView, pageUrl, bitmap);
                 // The loading dialog is dismissed either on page finish or at progress 100,
                 // whichever comes first.
                 mLoadingDialog.show();
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String pageUrl) {
+                super.onPageFinished(webView, pageUrl);
                 mLoadingDialog.dismiss();
             }
 
@@ -177,28 +177,28 @@ public class BrowserActivity extends BaseActivity {
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(WebView webView, String pageUrl, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, pageUrl, message, jsResult);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 // The title bar follows the loaded page's title.
-                mTitle.setText(s);
+                mTitle.setText(title);
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                if (newProgress == 100) {
                     mLoadingDialog.dismiss();
                 }
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsAlert(null, s, s1, jsResult);
+            public boolean onJsAlert(WebView webView, String pageUrl, String message, JsResult jsResult) {
+                return super.onJsAlert(null, pageUrl, message, jsResult);
             }
         });
 

@@ -153,21 +153,21 @@ public class BuyActivity extends BaseMvpActivity<BuyPresenter> implements BuyCon
     }
 
     /**
-     * Keeps exactly one radio selected. A value outside 1–4 clears all four, and getPriceType then
-     * takes its fallback branch.
+     * Keeps exactly one radio selected. A value outside 1–4 clears all four, and readSelectedPrice
+     * then takes its fallback branch.
      */
-    private void setRadioSelected(int i) {
-        mActBuyRadio1.setSelected(i == 1);
-        mActBuyRadio2.setSelected(i == 2);
-        mActBuyRadio3.setSelected(i == 3);
-        mActBuyRadio4.setSelected(i == 4);
+    private void setRadioSelected(int radioNumber) {
+        mActBuyRadio1.setSelected(radioNumber == 1);
+        mActBuyRadio2.setSelected(radioNumber == 2);
+        mActBuyRadio3.setSelected(radioNumber == 3);
+        mActBuyRadio4.setSelected(radioNumber == 4);
     }
 
     /**
      * Radio order maps inversely to the price type code: radio 1→4, 2→3, 3→2, 4→1. The price and
      * code must stay paired, because both are sent with the order.
      */
-    private void getPriceType() {
+    private void readSelectedPrice() {
         if (mActBuyRadio1.isLayoutRadioSelected()) {
             mPriceType = 4;
             if (mPaymentInfo.getType() == 1) {
@@ -201,8 +201,8 @@ public class BuyActivity extends BaseMvpActivity<BuyPresenter> implements BuyCon
             case R.id.act_buy_btn_payment:
                 // The price and type must be read before the dialog opens, so the order carries
                 // the selection current at the time of tapping.
-                getPriceType();
-                showTakePhotoAlert();
+                readSelectedPrice();
+                showPayModeDialog();
                 break;
             case R.id.act_buy_tv_use_process:
                 // The image viewer is built once and reused. onBackPressed lets it consume back
@@ -277,7 +277,7 @@ public class BuyActivity extends BaseMvpActivity<BuyPresenter> implements BuyCon
         return R.layout.act_buy;
     }
 
-    protected void showTakePhotoAlert() {
+    protected void showPayModeDialog() {
         BottomDialog bottomDialog = new BottomDialog(this, R.layout.dia_bottom_pay_mode,
                 new int[]{R.id.dia_pay_mode_iv_ali, R.id.dia_pay_mode_iv_wx});
         bottomDialog.setOnBottomMenuItemClickListener((dialog, view) -> {

@@ -101,11 +101,11 @@ public class FeedbackActivity extends BaseMvpTakePhotoActivity<FeedbackPresenter
                 mPresenter.submit(localFileUrl, strOpinion, strPhone);
                 break;
             case R.id.layout_feedback_iv_upload:
-                // Before a picture exists, the tap opens the gallery with 100 * 1024 = 102400.
+                // Before a picture exists, the tap opens the gallery with the default size limit.
                 // Afterwards it previews that same file, so the picture cannot be replaced from
                 // this tap.
                 if (!isHavePic) {
-                    pickFromGallery(100 * 1024);
+                    pickFromGallery(DEFAULT_MAX_BYTES);
                 } else {
                     // The viewer is built once and reused. It gets the status bar height because
                     // it is set to a translucent status bar.

@@ -3,6 +3,7 @@ package com.quaridor.zhiyi.ui.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -113,9 +114,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter>
             String phone = mActLoginEtAccount.getText().toString();
             mPresenter.getVerifyCode(phone);
         });
-        // The field starts at input type 0x81. The visibility toggle switches between 0x81 and
-        // 0x90, so these values must stay in step.
-        mActLoginEtPwd.setInputType(0x81);
+        // The field starts as a hidden password. The visibility toggle switches between the hidden
+        // and the visible password type, so these values must stay in step.
+        mActLoginEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         // Runs before the agreement screen is started, so the privacy tip can be shown under it.
         requestPermission();
@@ -130,8 +131,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter>
     /**
      * Every id listed here needs a matching case below, or its click is ignored.
      */
-    @OnClick({2131296370, 2131296472, 2131296320, 2131296321, 2131296357, 2131296356, 2131296369, 2131296368,
-            2131296364, 2131296362, 2131296363, 2131296366})
+    @OnClick({R.id.act_login_tv_visible, R.id.bar_title_iv_left, R.id.act_btn_login_pwd, R.id.act_btn_login_sms,
+            R.id.act_login_btn_verification_code, R.id.act_login_btn_immediately, R.id.act_login_tv_retrieve_pwd,
+            R.id.act_login_tv_register, R.id.act_login_ib_by_wx, R.id.act_login_ib_by_qq, R.id.act_login_ib_by_wb,
+            R.id.act_login_tv_privacy_agreement})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bar_title_iv_left:
@@ -203,13 +206,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter>
                 AppUtil.startActivity(this, RegisterActivity.class, bundle);
                 break;
             case R.id.act_login_tv_visible:
-                // Any type other than 0x90 counts as hidden, so the first tap always shows the
-                // text.
-                if (mActLoginEtPwd.getInputType() == 0x90) {
-                    mActLoginEtPwd.setInputType(0x81);
+                // Any type other than the visible password counts as hidden, so the first tap
+                // always shows the text.
+                if (mActLoginEtPwd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    mActLoginEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mActLoginTvVisible.setBackgroundResource(R.drawable.ic_visibility);
                 } else {
-                    mActLoginEtPwd.setInputType(0x90);
+                    mActLoginEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mActLoginTvVisible.setBackgroundResource(R.drawable.ic_visibility_off);
                 }
                 // Moves the cursor to the end after the input type changes.

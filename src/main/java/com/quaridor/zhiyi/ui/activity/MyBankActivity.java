@@ -130,13 +130,13 @@ public class MyBankActivity extends BaseMvpActivity<MyBankPresenter> implements 
                     showMsg(R.string.my_bank_no_selected_hint);
                     return;
                 }
-                CustomComDialog.Builder mBuilder = new CustomComDialog.Builder(this);
-                mBuilder.setTitleId(R.string.hint);
-                mBuilder.setMessage(getString(R.string.my_bank_update_hint));
-                mBuilder.setBtnLeftClickListener(view12 -> {
+                CustomComDialog.Builder builder = new CustomComDialog.Builder(this);
+                builder.setTitleId(R.string.hint);
+                builder.setMessage(getString(R.string.my_bank_update_hint));
+                builder.setBtnLeftClickListener(view12 -> {
                 });
-                mBuilder.setBtnRightClickListener(view1 -> mPresenter.updateSelectedBank(updateBankInfo.getId(), mMyBankAdapter.getSelectedBank().getName()));
-                mBuilder.create().show();
+                builder.setBtnRightClickListener(view1 -> mPresenter.updateSelectedBank(updateBankInfo.getId(), mMyBankAdapter.getSelectedBank().getName()));
+                builder.create().show();
                 break;
             case R.id.act_my_bank_btn_submit:
                 mPresenter.isTesbBankDownload(mMyBankAdapter.getSelectedBank().getId(), mMyBankAdapter.getSelectedBank().getName());

@@ -20,6 +20,7 @@ import com.quaridor.zhiyi.manager.ActivityManager;
 import com.quaridor.zhiyi.mvp.contract.PersonalInfoContract;
 import com.quaridor.zhiyi.mvp.model.bean.LoginNew;
 import com.quaridor.zhiyi.mvp.presenter.PersonalInfoPresenter;
+import com.quaridor.zhiyi.net.RetrofitManager;
 import com.quaridor.zhiyi.service.InfoService;
 import com.quaridor.zhiyi.utils.AppUtil;
 import com.quaridor.zhiyi.utils.StringUtil;
@@ -98,7 +99,7 @@ public class PersonalInfoActivity extends BaseMvpTakePhotoActivity<PersonalInfoP
         }
     }
 
-    @OnClick({R.id.bar_title_iv_left, R.id.act_personal_info_cl_avatar_info, R.id.act_personal_info_label_nickname, R.id.act_personal_info_label_modify_psw, R.id.act_personal_info_label_gender, R.id.act_personal_info_label_real_name, R.id.act_personal_info_label_hospital, R.id.act_personal_info_label_department, R.id.act_personal_info_label_rank, R.id.act_personal_info_btn_logout, 2131296388})
+    @OnClick({R.id.bar_title_iv_left, R.id.act_personal_info_cl_avatar_info, R.id.act_personal_info_label_nickname, R.id.act_personal_info_label_modify_psw, R.id.act_personal_info_label_gender, R.id.act_personal_info_label_real_name, R.id.act_personal_info_label_hospital, R.id.act_personal_info_label_department, R.id.act_personal_info_label_rank, R.id.act_personal_info_btn_logout, R.id.act_personal_info_label_account})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bar_title_iv_left:
@@ -181,7 +182,7 @@ public class PersonalInfoActivity extends BaseMvpTakePhotoActivity<PersonalInfoP
         // A non-empty value not starting with "http" is treated as a server path and prefixed with
         // the host. Full URLs are loaded as they are.
         if (!StringUtil.isEmpty(ic) && !ic.startsWith("http")) {
-            ic = com.quaridor.zhiyi.net.RetrofitManager.getHost() + ic;
+            ic = RetrofitManager.getHost() + ic;
         }
         // The default avatar shows both while loading and when loading fails, including for an
         // empty value.

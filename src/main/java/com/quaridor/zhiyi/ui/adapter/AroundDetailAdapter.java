@@ -45,8 +45,7 @@ public class AroundDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_around_detail, parent, false);
-        AroundDetailHolder viewHolder = new AroundDetailHolder(view);
-        return viewHolder;
+        return new AroundDetailHolder(view);
     }
 
     @Override

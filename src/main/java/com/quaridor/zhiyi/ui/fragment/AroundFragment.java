@@ -22,8 +22,7 @@ public class AroundFragment extends BaseFragment {
     private AroundPageAdapter mAroundPageAdapter;
 
     public static AroundFragment newInstance() {
-        AroundFragment fragment = new AroundFragment();
-        return fragment;
+        return new AroundFragment();
     }
 
 

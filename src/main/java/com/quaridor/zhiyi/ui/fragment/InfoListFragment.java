@@ -68,14 +68,13 @@ public class InfoListFragment extends DialogFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        // Clearing first keeps a recreated view from adding the items a second time. The local
-        // data below shadows this field.
+        // Clearing first keeps a recreated view from adding the items a second time.
         data.clear();
-        List<ComInfo> data = getArguments().getParcelableArrayList("info_list");
+        List<ComInfo> infoList = getArguments().getParcelableArrayList("info_list");
         // A null or empty argument leaves the list empty.
-        if (data != null && !data.isEmpty())
+        if (infoList != null && !infoList.isEmpty())
         {
-            this.data.addAll(data);
+            this.data.addAll(infoList);
         }
         initView();
     }

@@ -14,6 +14,7 @@ import com.quaridor.zhiyi.base.BaseMvpFragment;
 import com.quaridor.zhiyi.mvp.contract.MeContract;
 import com.quaridor.zhiyi.mvp.model.eventbus.NicknameChangedEvent;
 import com.quaridor.zhiyi.mvp.presenter.MePresenter;
+import com.quaridor.zhiyi.net.RetrofitManager;
 import com.quaridor.zhiyi.ui.activity.AgreementActivity;
 import com.quaridor.zhiyi.ui.activity.AnswerSettingsActivity;
 import com.quaridor.zhiyi.ui.activity.CollectionListActivity;
@@ -173,7 +174,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
         // also fall back to the default image.
         Glide.with(this)
                 .load(
-                        userIc==null?(Object) Integer.valueOf(R.mipmap.ic_user_def): (Object) (com.quaridor.zhiyi.net.RetrofitManager.getHost()+userIc)
+                        userIc==null?(Object) Integer.valueOf(R.mipmap.ic_user_def): (Object) (RetrofitManager.getHost()+userIc)
                 )
                 .placeholder(R.mipmap.ic_user_def)
                 .error(R.mipmap.ic_user_def)
