@@ -61,8 +61,8 @@ public class ExamSettingSeekBar extends FrameLayout {
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 // Forwards every progress change, whether from the user or from code, as an int
                 // only.
-                if (OnSeekBarProgressChangedListener != null) {
-                    OnSeekBarProgressChangedListener.onProgressChanged(progress);
+                if (mOnSeekBarProgressChangedListener != null) {
+                    mOnSeekBarProgressChangedListener.onProgressChanged(progress);
                 }
             }
         });
@@ -137,12 +137,11 @@ public class ExamSettingSeekBar extends FrameLayout {
     }
 
     /**
-     * The field is named like its interface type; while it is null, progress changes are not
-     * reported.
+     * While it is null, progress changes are not reported.
      */
-    private OnSeekBarProgressChangedListener OnSeekBarProgressChangedListener;
+    private OnSeekBarProgressChangedListener mOnSeekBarProgressChangedListener;
 
     public void setOnSeekBarProgressChangedListener(OnSeekBarProgressChangedListener listener) {
-        OnSeekBarProgressChangedListener = listener;
+        mOnSeekBarProgressChangedListener = listener;
     }
 }

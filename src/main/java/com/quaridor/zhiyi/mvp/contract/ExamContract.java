@@ -15,7 +15,7 @@ public interface ExamContract {
         void updateQuestionTextColor(SpannableString question);
         void hideQuestionView();
         void showCurIndex(String curIndexText);
-        void updateQuestionTextFont(int textSize);
+        void updateQuestionTextFont(int textSizeId);
         void showChoiceJudgmentQuestion(SpannableString question, List<ChoiceJudgmentAnswerInfo> items, String myAnswer);
         void showObjectiveQuestion(SpannableString question, String myAnswer);
         void showCountDownTime(String countDownTime);

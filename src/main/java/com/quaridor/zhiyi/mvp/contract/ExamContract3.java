@@ -23,6 +23,6 @@ public interface ExamContract3 {
         void getQuestionTextFont(int progress);
         void release();
         void submitAnswer(List<SubmitAnswerInfo> list);
-        void addExamRecord(String duration, int amount);
+        void addExamRecord(String modeType, int testBankId);
     }
 }

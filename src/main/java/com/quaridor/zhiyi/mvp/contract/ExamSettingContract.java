@@ -16,13 +16,13 @@ public interface ExamSettingContract {
         void showFillBlankSeekBarTitle(int fillBlankNum);
         void showShortAnswerSeekBarTitle(int shortAnswerNum);
         void showSectionAnswerSeekBarTitle(int sectionNum);
-        void showSectionTime(int sectionNum);
-        void showTotalSeekBarProgress(int totalNum);
-        void showSingleSeekBarProgress(int singleNum);
-        void showMultipleSeekBarProgress(int multipleNum);
-        void showJudgmentSeekBarProgress(int judgmentNum);
-        void showFillBlankSeekBarProgress(int fillBlankNum);
-        void showShortAnswerSeekBarProgress(int shortAnswerNum);
+        void showSectionTime(int time);
+        void showTotalSeekBarProgress(int progress);
+        void showSingleSeekBarProgress(int progress);
+        void showMultipleSeekBarProgress(int progress);
+        void showJudgmentSeekBarProgress(int progress);
+        void showFillBlankSeekBarProgress(int progress);
+        void showShortAnswerSeekBarProgress(int progress);
         void showCalcResult(boolean isSelectRandom, int totalNum, int singleNum, int multipleNum,
                             int judgmentNum, int fillBlankNum, int shortAnswerNum, int sectionNum);
         void setSectionCount(int count);

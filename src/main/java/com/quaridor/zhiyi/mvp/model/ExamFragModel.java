@@ -12,8 +12,7 @@ public class ExamFragModel {
     /**
      * This fetches test bank data for the given id through getTestbankData, wrapped in BaseRsp2.
      */
-    public Observable<BaseRsp2<TestBankInfo>> getSelectedBankId(int id) {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).getTestbankData(id);
-        return ob;
+    public Observable<BaseRsp2<TestBankInfo>> getTestBankData(int id) {
+        return RetrofitManager.getInstance().create(ApiService.class).getTestbankData(id);
     }
 }

@@ -33,14 +33,13 @@ public class ExamModel {
      * All ten arguments go to ApiService.getExamList in the same order. Any reordering here must
      * match that call.
      */
-    public Observable<BaseRsp2<List<QuestionInfo2>>> getExamList(String questionEntry, int type, int sectionId
-            , int chapterId, int questionType, int questionDifficulty, int offset, String questionTags
-            , int questionTotalnum,int[] ids) {
-        Observable ob = RetrofitManager.getInstance()
-                .create(ApiService.class).getExamList(questionEntry, type, sectionId
-                        , chapterId, questionType, questionDifficulty, offset, questionTags
-                        , questionTotalnum,ids);
-        return ob;
+    public Observable<BaseRsp2<List<QuestionInfo2>>> getExamList(String mode, int answerAmount, int blankAmount
+            , int judgeAmount, int multipleAmount, int singleAmount, int testbankId, String selectMode
+            , int totalAmount,int[] sectionIds) {
+        return RetrofitManager.getInstance()
+                .create(ApiService.class).getExamList(mode, answerAmount, blankAmount
+                        , judgeAmount, multipleAmount, singleAmount, testbankId, selectMode
+                        , totalAmount,sectionIds);
     }
 
     /**
@@ -48,19 +47,17 @@ public class ExamModel {
      * BaseJsonParam.create.
      */
     public Observable<BaseRsp> submitAnswer(String jsonStr) {
-        Observable ob = RetrofitManager.getInstance()
+        return RetrofitManager.getInstance()
                 .create(ApiService.class).submitExamAnswer(BaseJsonParam.create(jsonStr));
-        return ob;
     }
 
     /**
      * testBankId fills the second argument of addOperationType, the same slot AnswerSettingsModel
-     * fills with its type.
+     * fills with its bank id.
      */
-    public Observable<BaseRsp2<AddRecordInfo>> addExamRecord(String listObjInfo, int testBankId) {
-        Observable ob = RetrofitManager.getInstance()
-                .create(ApiService.class).addExamRecord(BaseJsonParam.create(JsonParamUtils.addOperationType(listObjInfo, testBankId)));
-        return ob;
+    public Observable<BaseRsp2<AddRecordInfo>> addExamRecord(String modeType, int testBankId) {
+        return RetrofitManager.getInstance()
+                .create(ApiService.class).addExamRecord(BaseJsonParam.create(JsonParamUtils.addOperationType(modeType, testBankId)));
     }
 
     /**
@@ -68,7 +65,6 @@ public class ExamModel {
      * call.
      */
     public Observable<BaseRsp2<CountInfo>> getSectionCount(String sectionIds) {
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).getSectionCount(sectionIds);
-        return ob;
+        return RetrofitManager.getInstance().create(ApiService.class).getSectionCount(sectionIds);
     }
 }

@@ -28,7 +28,7 @@ public class ExamFragPresenter extends ComExamPresenter<ExamFragContract.View> i
     @Override
     public void initData() {
         if (curSelectedBankId != -1) {
-            observe(mExamFragModel.getSelectedBankId(curSelectedBankId))
+            observe(mExamFragModel.getTestBankData(curSelectedBankId))
                     .subscribe(new BaseObserver<BaseRsp2<TestBankInfo>>(mView) {
                         @Override
                         public void onNext(BaseRsp2<TestBankInfo> rsp) {
@@ -65,13 +65,13 @@ public class ExamFragPresenter extends ComExamPresenter<ExamFragContract.View> i
     }
 
     @Override
-    public void updateData(boolean isRandomViewSelected, int timeSpent,
+    public void updateData(boolean isRandomViewSelected, int totalTime,
                            int singleNum, int multipleNum, int judgmentNum,
                            int fillBlankNum, int answerNum,
                            int sectionNum,
                            String type) {
         this.isRandomViewSelected = isRandomViewSelected;
-        this.mTotalTime = timeSpent;
+        this.mTotalTime = totalTime;
         this.mSaveSingleNum = singleNum;
         this.mSaveMultipleNum = multipleNum;
         this.mSaveJudgmentNum = judgmentNum;
@@ -108,8 +108,8 @@ public class ExamFragPresenter extends ComExamPresenter<ExamFragContract.View> i
     }
 
     @Override
-    public void startExam(String fragTag) {
-        mView.startExamActivity(fragTag, mTotalTime,
+    public void startExam(String mode) {
+        mView.startExamActivity(mode, mTotalTime,
                 mSaveSingleNum, mSaveMultipleNum,
                 mSaveJudgmentNum, mSaveFillBlankNum, mSaveShortAnswerNum, mSaveSectionNum, mSelectType);
     }
@@ -117,11 +117,11 @@ public class ExamFragPresenter extends ComExamPresenter<ExamFragContract.View> i
     private void updateView() {
         // "random" and "section" get their own labels, and any other type is shown as
         // question-type mode.
-        int typeView = "random".equals(mSelectType) ? R.string.exam_setting_random : ("section".equals(mSelectType) ? R.string.exam_setting_section_type : R.string.exam_setting_question_type);
+        int typeTextId = "random".equals(mSelectType) ? R.string.exam_setting_random : ("section".equals(mSelectType) ? R.string.exam_setting_section_type : R.string.exam_setting_question_type);
         String curSelectedBankName = MmkvUtil.getInstance().getString("sp_selected_test_bank_name", "");
         // Section mode shows the section count, and other modes show the chosen total.
         int questionCounts = "section".equals(mSelectType) ? mSaveSectionNum : mSaveTotalNum;
-        mView.showView(curSelectedBankName, mTotalTime, typeView, questionCounts);
+        mView.showView(curSelectedBankName, mTotalTime, typeTextId, questionCounts);
     }
 
     @Override

@@ -69,7 +69,6 @@ public class ExamPresenter3 extends BasePresenter<ExamContract3.View>
     @Override
     public void getQuestionInfos(ExamInfo info) {
         mView.showLoading();
-        info.getType();
 
         int singleNum = info.getSingleNum();
         int multipleNum = info.getMultipleNum();
@@ -150,9 +149,9 @@ public class ExamPresenter3 extends BasePresenter<ExamContract3.View>
     }
 
     @Override
-    public void addExamRecord(String duration, int amount) {
+    public void addExamRecord(String modeType, int testBankId) {
         mView.showLoading();
-        observe(mExamModel.addExamRecord(duration, amount))
+        observe(mExamModel.addExamRecord(modeType, testBankId))
                 .subscribe(new BaseObserver<BaseRsp2<AddRecordInfo>>(mView) {
                     @Override
                     public void onNext(BaseRsp2<AddRecordInfo> recordInfoBaseRsp) {

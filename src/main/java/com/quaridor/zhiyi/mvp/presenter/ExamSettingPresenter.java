@@ -57,40 +57,40 @@ public class ExamSettingPresenter extends ComExamPresenter<ExamSettingContract.V
         int timeRandom = mRandomTime;
         mView.showRandomTime(timeRandom);
         // Minutes to a percent of a 60-minute slider: 45 gives 75.
-        int progress1 = (int) (timeRandom * 1.0f/60 * 100);
-        mView.showRandomTimePregress(progress1);
+        int randomTimeProgress = (int) (timeRandom * 1.0f/60 * 100);
+        mView.showRandomTimePregress(randomTimeProgress);
 
         int timeType = mTypeTime;
         mView.showTypeTime(timeType);
-        int progress2 = (int) (timeType * 1.0f / 60 * 100);
-        mView.showTypeTimePregress(progress2);
+        int typeTimeProgress = (int) (timeType * 1.0f / 60 * 100);
+        mView.showTypeTimePregress(typeTimeProgress);
 
 
         // Chosen as a percent of available: 30 of 120 gives 25. A total of 0 gives NaN or
         // Infinity, which casts to 0 or Integer.MAX_VALUE.
-        int p0 =  (int) (mSaveTotalNum * 1.0f / mTotalNum * 100) ;
+        int totalProgress =  (int) (mSaveTotalNum * 1.0f / mTotalNum * 100) ;
         mView.showTotalSeekBarTitle(mSaveTotalNum);
-        mView.showTotalSeekBarProgress(p0);
+        mView.showTotalSeekBarProgress(totalProgress);
 
-        int p1 =  (int) (mSaveSingleNum * 1.0f / mSingleNum * 100) ;
+        int singleProgress =  (int) (mSaveSingleNum * 1.0f / mSingleNum * 100) ;
         mView.showSingleSeekBarTitle(mSaveSingleNum);
-        mView.showSingleSeekBarProgress(p1);
+        mView.showSingleSeekBarProgress(singleProgress);
 
-        int p2 =  (int) (mSaveMultipleNum * 1.0f / mMultipleNum* 100) ;
+        int multipleProgress =  (int) (mSaveMultipleNum * 1.0f / mMultipleNum* 100) ;
         mView.showMultipleSeekBarTitle(mSaveMultipleNum);
-        mView.showMultipleSeekBarProgress(p2);
+        mView.showMultipleSeekBarProgress(multipleProgress);
 
-        int p3 =  (int) (mSaveJudgmentNum * 1.0f / mJudgmentNum * 100) ;
+        int judgmentProgress =  (int) (mSaveJudgmentNum * 1.0f / mJudgmentNum * 100) ;
         mView.showJudgmentSeekBarTitle(mSaveJudgmentNum);
-        mView.showJudgmentSeekBarProgress(p3);
+        mView.showJudgmentSeekBarProgress(judgmentProgress);
 
-        int p4 =  (int) (mSaveFillBlankNum * 1.0f / mFillBlankNum * 100) ;
+        int fillBlankProgress =  (int) (mSaveFillBlankNum * 1.0f / mFillBlankNum * 100) ;
         mView.showFillBlankSeekBarTitle(mSaveFillBlankNum);
-        mView.showFillBlankSeekBarProgress(p4);
+        mView.showFillBlankSeekBarProgress(fillBlankProgress);
 
-        int p5 =  (int) (mSaveShortAnswerNum * 1.0f / mShortAnswerNum * 100) ;
+        int shortAnswerProgress =  (int) (mSaveShortAnswerNum * 1.0f / mShortAnswerNum * 100) ;
         mView.showShortAnswerSeekBarTitle(mSaveShortAnswerNum);
-        mView.showShortAnswerSeekBarProgress(p5);
+        mView.showShortAnswerSeekBarProgress(shortAnswerProgress);
 
         // 章节模拟考
         mView.showSectionTime(mRandomTime);
@@ -221,8 +221,7 @@ public class ExamSettingPresenter extends ComExamPresenter<ExamSettingContract.V
                         CountInfo countInfo = countInfoBaseRsp.getData();
                         // With null data, setSectionCount is never called.
                         if (countInfo != null) {
-                            int total = countInfo.total;
-                            mView.setSectionCount(total);
+                            mView.setSectionCount(countInfo.total);
                         }
                     }
                 });

@@ -104,7 +104,7 @@ public class ExamActivity extends BaseMvpActivity<ExamPresenter> implements Exam
         mChoiceJudgmentAdapter = new ChoiceJudgmentAdapter(this, 2, "0");
         // Option clicks need no action here. The selection is read back from the adapter's data in
         // saveAnswer when the question is left.
-        mChoiceJudgmentAdapter.setOnClickChoiceJudgmentItemListener(position -> {});
+        mChoiceJudgmentAdapter.setOnClickChoiceJudgmentItemListener(choiceJudgment -> {});
         mLayoutAnswerChoiceJudgmentRv.setLayoutManager(linearLayoutManager);
         // The adapter must exist before the mode update that follows, because that update calls
         // mChoiceJudgmentAdapter.updateDayOrNightMode.
@@ -117,8 +117,8 @@ public class ExamActivity extends BaseMvpActivity<ExamPresenter> implements Exam
     protected void initData() {
         // This is null when the intent carries no "exam_info" extra. It is passed to the presenter
         // unchecked.
-        ExamInfo examExam = getIntent().getParcelableExtra("exam_info");
-        mPresenter.getQuestionInfos(examExam);
+        ExamInfo examInfo = getIntent().getParcelableExtra("exam_info");
+        mPresenter.getQuestionInfos(examInfo);
     }
 
     @Override
@@ -157,9 +157,9 @@ public class ExamActivity extends BaseMvpActivity<ExamPresenter> implements Exam
                     }
 
                     @Override
-                    public void onFontChanged(int textSize) {
+                    public void onFontChanged(int progress) {
                         // 重新设置字体大小
-                        mPresenter.getQuestionTextFont(textSize);
+                        mPresenter.getQuestionTextFont(progress);
                     }
 
                     @Override
@@ -360,8 +360,8 @@ public class ExamActivity extends BaseMvpActivity<ExamPresenter> implements Exam
     }
 
     @Override
-    public void updateQuestionTextColor(SpannableString SpannableString) {
-        mActExamTvQuestion.setText(SpannableString);
+    public void updateQuestionTextColor(SpannableString question) {
+        mActExamTvQuestion.setText(question);
     }
 
     @Override
@@ -376,10 +376,10 @@ public class ExamActivity extends BaseMvpActivity<ExamPresenter> implements Exam
     }
 
     @Override
-    public void updateQuestionTextFont(int textSize) {
-        // textSize is a dimension resource id, not a size. It is resolved to whole pixels and
+    public void updateQuestionTextFont(int textSizeId) {
+        // textSizeId is a dimension resource id, not a size. It is resolved to whole pixels and
         // applied with COMPLEX_UNIT_PX, so no further scaling happens.
-        float size = getResources().getDimensionPixelSize(textSize);
+        float size = getResources().getDimensionPixelSize(textSizeId);
         mActExamTvQuestion.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         // 选项 RecyclerView 也需要重新设置字体大小
         mChoiceJudgmentAdapter.updateContent(size);

@@ -112,7 +112,7 @@ public class ExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A fresh option adapter is built on every bind. showChoiceJudgmentQuestion and saveAnswer
         // read it back through getAdapter().
         final ChoiceJudgmentAdapter choiceJudgmentAdapter = new ChoiceJudgmentAdapter(mContext, 2, questionInfo.getType(), isCheckIncorrectInfos);
-        choiceJudgmentAdapter.setOnClickChoiceJudgmentItemListener(s -> {
+        choiceJudgmentAdapter.setOnClickChoiceJudgmentItemListener(choiceJudgment -> {
         });
         examHolder.mLayoutAnswerChoiceJudgmentRv.setLayoutManager(layoutManager);
         examHolder.mLayoutAnswerChoiceJudgmentRv.setAdapter(choiceJudgmentAdapter);
@@ -123,7 +123,7 @@ public class ExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View v) {
                 AnswerCardFragment answerCardFragment = AnswerCardFragment.newInstance(getAnswerCardInfos(), true);
-                // The card passes false for isSaveRequired, while next and previous pass true.
+                // The card passes false for smoothScroll, while next and previous pass true.
                 answerCardFragment.setOnClickPracticeIndexListener(index -> skipToIndex(index, false));
                 // mContext must be a FragmentActivity for the card to be shown.
                 answerCardFragment.show(((FragmentActivity) mContext).getSupportFragmentManager(), "answerCardFragment");
@@ -341,10 +341,10 @@ public class ExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private void skipToIndex(int index, boolean isSaveRequired) {
+    private void skipToIndex(int index, boolean smoothScroll) {
         // Without a listener, navigation does nothing.
         if (mOnExamClickLisenter != null) {
-            mOnExamClickLisenter.skipToIndex(index, isSaveRequired);
+            mOnExamClickLisenter.skipToIndex(index, smoothScroll);
         }
     }
 
@@ -477,7 +477,7 @@ public class ExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface OnExamClickLisenter {
-        void skipToIndex(int index, boolean isSaveRequired);
+        void skipToIndex(int index, boolean smoothScroll);
 
         void submit();
 

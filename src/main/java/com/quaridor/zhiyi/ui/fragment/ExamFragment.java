@@ -20,6 +20,7 @@ import com.quaridor.zhiyi.mvp.contract.ExamFragContract;
 import com.quaridor.zhiyi.mvp.model.bean.ExamInfo;
 import com.quaridor.zhiyi.mvp.model.eventbus.NicknameChangedEvent;
 import com.quaridor.zhiyi.mvp.presenter.ExamFragPresenter;
+import com.quaridor.zhiyi.net.RetrofitManager;
 import com.quaridor.zhiyi.ui.activity.AnswerRecordActivity;
 import com.quaridor.zhiyi.ui.activity.ExamActivity3;
 import com.quaridor.zhiyi.ui.activity.MainActivity;
@@ -66,8 +67,7 @@ public class ExamFragment extends BaseMvpFragment<ExamFragPresenter> implements 
     private List<Integer> mIds;
 
     public static ExamFragment newInstance() {
-        ExamFragment fragment = new ExamFragment();
-        return fragment;
+        return new ExamFragment();
     }
 
 
@@ -96,7 +96,7 @@ public class ExamFragment extends BaseMvpFragment<ExamFragPresenter> implements 
         // Relative icon paths get the server host prefixed. Absolute "http…" URLs and empty values
         // pass through unchanged.
         if (!StringUtil.isEmpty(userIcUrl) && !userIcUrl.startsWith("http")) {
-            userIcUrl = com.quaridor.zhiyi.net.RetrofitManager.getHost() + userIcUrl;
+            userIcUrl = RetrofitManager.getHost() + userIcUrl;
         }
 
         // If loading fails, the default user icon is shown.
@@ -173,38 +173,38 @@ public class ExamFragment extends BaseMvpFragment<ExamFragPresenter> implements 
     }
 
     @Override
-    public void showView(String subject, int totalAnswer, int correctRate, int errRate) {
+    public void showView(String subject, int totalTime, int typeTextId, int questionCount) {
         mFragExamTvSubjectValue.setText(subject);
-        // When nothing is selected the time shows 0, whatever totalAnswer holds.
-        mFragExamTvTimeValue.setText(getString(R.string.exam_time_value, mPresenter.isEmpty() ? 0 : totalAnswer));
-        mFragExamTvMethodsValue.setText(correctRate);
-        mFragExamTvTotalValue.setText(getString(R.string.exam_total_value, errRate));
+        // When nothing is selected the time shows 0, whatever totalTime holds.
+        mFragExamTvTimeValue.setText(getString(R.string.exam_time_value, mPresenter.isEmpty() ? 0 : totalTime));
+        mFragExamTvMethodsValue.setText(typeTextId);
+        mFragExamTvTotalValue.setText(getString(R.string.exam_total_value, questionCount));
 
     }
 
     @Override
-    public void showExamSettingFragment(int section, int level, int flag, int bigQuestionType, int errRateTop,
-                                        int questionRecord, int questionIds, int optionalQuestionMode,
-                                        int timingMode, int immediateFeedback, int timing, int isSingle,
-                                        int isChoice, int isQ) {
+    public void showExamSettingFragment(int totalNum, int singleNum, int multipleNum, int judgmentNum,
+                                        int fillBlankNum, int shortAnswerNum, int originalTotalNum, int originalSingleNum,
+                                        int originalMultipleNum, int originalJudgmentNum, int originalFillBlankNum, int originalShortAnswerNum,
+                                        int originalSectionNum, int sectionNum) {
 
         // The dialog receives the current fourteen settings. Its result feeds back into the
         // presenter rather than starting an exam directly.
-        ExamSettingFragment examSettingFragment = ExamSettingFragment.getInstance(section, level,
-                flag, bigQuestionType, errRateTop, questionRecord, questionIds,
-                optionalQuestionMode, timingMode, immediateFeedback, timing, isSingle,
-                isChoice, isQ);
+        ExamSettingFragment examSettingFragment = ExamSettingFragment.getInstance(totalNum, singleNum,
+                multipleNum, judgmentNum, fillBlankNum, shortAnswerNum, originalTotalNum,
+                originalSingleNum, originalMultipleNum, originalJudgmentNum, originalFillBlankNum, originalShortAnswerNum,
+                originalSectionNum, sectionNum);
 
         examSettingFragment.setOnExamSettingResultListener(new ExamSettingFragment.OnExamSettingResultListener() {
             @Override
-            public void onExamSettingResult(boolean isUpdate, int section, int level, int flag, int bigQuestionType, int errRateTop,
-                                            int questionRecord, int questionIds, String selectType, List<Integer> ids) {
+            public void onExamSettingResult(boolean isSelectRandom, int time, int singleNum, int multipleNum, int judgmentNum, int fillBlankNum,
+                                            int shortAnswerNum, int sectionNum, String selectType, List<Integer> ids) {
                 // selectType and ids are kept here because startExamActivity reads mIds later.
                 // Only selectType is forwarded to the presenter.
                 mSelectType = selectType;
                 mIds = ids;
-                mPresenter.updateData(isUpdate, section, level, flag, bigQuestionType, errRateTop,
-                        questionRecord, questionIds, mSelectType);
+                mPresenter.updateData(isSelectRandom, time, singleNum, multipleNum, judgmentNum, fillBlankNum,
+                        shortAnswerNum, sectionNum, mSelectType);
 
             }
         });
@@ -217,8 +217,8 @@ public class ExamFragment extends BaseMvpFragment<ExamFragPresenter> implements 
      */
     @Override
     @RequiresApi(api = Build.VERSION_CODES.N)
-    public void startExamActivity(String mode, int level, int flag, int bigQuestionType, int errRateTop,
-                                  int questionRecord, int questionIds, int optionalQuestionMode,
+    public void startExamActivity(String mode, int totalTime, int singleNum, int multipleNum, int judgmentNum,
+                                  int fillBlankNum, int shortAnswerNum, int sectionNum,
                                   String selectType) {
 
         // The host must be MainActivity. An expired bank shows a toast and no exam starts.
@@ -230,8 +230,8 @@ public class ExamFragment extends BaseMvpFragment<ExamFragPresenter> implements 
         Bundle bundle = new Bundle();
         // Without ids from the settings dialog, the ExamInfo carries a null array.
         int[] ids = mIds != null ? mIds.stream().mapToInt(Integer::intValue).toArray() : null;
-        bundle.putParcelable("exam_info", new ExamInfo(mode, level, flag, bigQuestionType, errRateTop,
-                questionRecord, questionIds, optionalQuestionMode, selectType, ids));
+        bundle.putParcelable("exam_info", new ExamInfo(mode, totalTime, singleNum, multipleNum, judgmentNum,
+                fillBlankNum, shortAnswerNum, sectionNum, selectType, ids));
         AppUtil.startActivity(getContext(), ExamActivity3.class, bundle);
     }
 

@@ -363,7 +363,7 @@ public class ExamSettingFragment extends BaseMvpDialogFragment<ExamSettingPresen
         // its highlight, and the section bar keeps its previous range.
         if (mIds != null && mIds.size() > 0) {
             fragExamSettingSectionSelect.setSelected(true);
-            mPresenter.getSectionCount(getChooseJson());
+            mPresenter.getSectionCount(getSectionIds());
         } else {
             fragExamSettingSectionSelect.setSelected(false);
         }
@@ -373,7 +373,7 @@ public class ExamSettingFragment extends BaseMvpDialogFragment<ExamSettingPresen
      * Joins the ids as comma-separated text with the trailing comma dropped. For example, [3, 7,
      * 12] gives "3,7,12", and an empty list gives "". Only called when mIds is non-empty.
      */
-    private String getChooseJson() {
+    private String getSectionIds() {
         StringBuilder sb = new StringBuilder();
         for (Integer id : mIds) {
             sb.append(String.valueOf(id)).append(",");
@@ -444,50 +444,50 @@ public class ExamSettingFragment extends BaseMvpDialogFragment<ExamSettingPresen
     }
 
     @Override
-    public void showSectionTime(int sectionNum) {
+    public void showSectionTime(int time) {
         mFragExamSettingSeekSectionTime.setTitle("考试时间");
     }
 
     @Override
-    public void showTotalSeekBarProgress(int totalNum) {
-        mFragExamSettingSeekRandomQuestionNum.setProgress(totalNum);
+    public void showTotalSeekBarProgress(int progress) {
+        mFragExamSettingSeekRandomQuestionNum.setProgress(progress);
     }
 
     @Override
-    public void showSingleSeekBarProgress(int singleNum) {
-        mFragExamSettingSeekTypeSingleChoice.setProgress(singleNum);
+    public void showSingleSeekBarProgress(int progress) {
+        mFragExamSettingSeekTypeSingleChoice.setProgress(progress);
     }
 
     @Override
-    public void showMultipleSeekBarProgress(int multipleNum) {
-        mFragExamSettingSeekTypeMultiple.setProgress(multipleNum);
+    public void showMultipleSeekBarProgress(int progress) {
+        mFragExamSettingSeekTypeMultiple.setProgress(progress);
     }
 
     @Override
-    public void showJudgmentSeekBarProgress(int judgmentNum) {
-        mFragExamSettingSeekTypeJudgment.setProgress(judgmentNum);
+    public void showJudgmentSeekBarProgress(int progress) {
+        mFragExamSettingSeekTypeJudgment.setProgress(progress);
     }
 
     @Override
-    public void showFillBlankSeekBarProgress(int fillBlankNum) {
-        mFragExamSettingSeekTypeFillBlank.setProgress(fillBlankNum);
+    public void showFillBlankSeekBarProgress(int progress) {
+        mFragExamSettingSeekTypeFillBlank.setProgress(progress);
     }
 
     @Override
-    public void showShortAnswerSeekBarProgress(int shortAnswerNum) {
-        mFragExamSettingSeekTypeShortAnswer.setProgress(shortAnswerNum);
+    public void showShortAnswerSeekBarProgress(int progress) {
+        mFragExamSettingSeekTypeShortAnswer.setProgress(progress);
     }
 
     @Override
-    public void showCalcResult(boolean IsSelectRandom, int totalNum, int singleNum, int multipleNum,
+    public void showCalcResult(boolean isSelectRandom, int totalNum, int singleNum, int multipleNum,
                                int judgmentNum, int fillBlankNum, int shortAnswerNum, int sectionNum) {
 
-        int time = IsSelectRandom ? mFragExamSettingSeekRandomTime.getInputNum() :
+        int time = isSelectRandom ? mFragExamSettingSeekRandomTime.getInputNum() :
                 ("section".equals(selectType) ? mFragExamSettingSeekSectionTime : mFragExamSettingSeekTypeTime).getInputNum();
         // The listener must already be set. It receives selectType and mIds unchanged, and mIds
         // stays null unless chapters were picked. The dialog closes only after the listener
         // returns.
-        OnExamSettingResultListener.onExamSettingResult(IsSelectRandom, time, singleNum, multipleNum,
+        mOnExamSettingResultListener.onExamSettingResult(isSelectRandom, time, singleNum, multipleNum,
                 judgmentNum, fillBlankNum, shortAnswerNum, sectionNum, selectType, mIds);
         dismiss();
     }
@@ -500,16 +500,16 @@ public class ExamSettingFragment extends BaseMvpDialogFragment<ExamSettingPresen
     }
 
     public interface OnExamSettingResultListener {
-        void onExamSettingResult(boolean IsSelectRandom, int time, int singleNum, int multipleNum,
+        void onExamSettingResult(boolean isSelectRandom, int time, int singleNum, int multipleNum,
                                  int judgmentNum, int fillBlankNum, int shortAnswerNum, int sectionNum, String type, List<Integer> ids);
     }
 
-    private OnExamSettingResultListener OnExamSettingResultListener;
+    private OnExamSettingResultListener mOnExamSettingResultListener;
 
     /**
      * Only stored here. The host has to call this before a submit reaches showCalcResult.
      */
-    public void setOnExamSettingResultListener(OnExamSettingResultListener OnExamSettingResultListener) {
-        this.OnExamSettingResultListener = OnExamSettingResultListener;
+    public void setOnExamSettingResultListener(OnExamSettingResultListener listener) {
+        this.mOnExamSettingResultListener = listener;
     }
 }

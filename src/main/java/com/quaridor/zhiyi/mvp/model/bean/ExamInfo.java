@@ -42,7 +42,7 @@ public class ExamInfo implements Parcelable {
     }
 
     /**
-     * Must read in exactly the order writeToParcel writes: type, the eight ints, selectType, then
+     * Must read in exactly the order writeToParcel writes: type, the seven ints, selectType, then
      * sectionIds. Adding a field means changing both methods at the same position.
      */
     protected ExamInfo(Parcel in) {

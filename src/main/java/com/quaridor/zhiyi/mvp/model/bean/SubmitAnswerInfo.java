@@ -9,8 +9,5 @@ public class SubmitAnswerInfo {
     public String recordId;
     public int questionId;
     public String submitAnswers;  //多选题提交答案格式：“选项1#选项2#选项3”
-    /**
-     * 2, not 0, means wrong. A field never assigned stays 0, which is neither value.
-     */
-    public int isCorrect;       //1:正确 ,2:错误
+    public int isCorrect;       //0:正确 ,1:错误
 }
