@@ -38,16 +38,16 @@ public class PracticeAnswerHelper {
      * Any nonzero flag becomes 0, and only 0 becomes 1. Answers are cleared before saving. Returns
      * true when the question is now collected.
      */
-    public static boolean updateWhenCollect(QuestionInfo data) {
-        int isCollect = data.getIsCollect();
+    public static boolean updateWhenCollect(QuestionInfo questionInfo) {
+        int isCollect = questionInfo.getIsCollect();
         if (isCollect == 0) {
             isCollect = 1;
         } else {
             isCollect = 0;
         }
-        data.setMy_answers("");
-        data.setIsCollect(isCollect);
-        AppDatabase.getInstance(ZhiyiApp.getInstance()).getQuestionInfoDao().updateQuestionInfo(data);
+        questionInfo.setMy_answers("");
+        questionInfo.setIsCollect(isCollect);
+        AppDatabase.getInstance(ZhiyiApp.getInstance()).getQuestionInfoDao().updateQuestionInfo(questionInfo);
         if (isCollect == 0) {
             return false;
         }

@@ -23,28 +23,28 @@ public class PracticeHelper {
      * A null or unknown type shows the single-choice icon.
      */
     public static int getQuestionTypeIcResId(String questionType) {
-        int defaultType = R.mipmap.ic_type_single_choice;
+        int iconResId = R.mipmap.ic_type_single_choice;
         if (questionType == null) {
-            return defaultType;
+            return iconResId;
         }
         switch (questionType) {
             case "0":
-                defaultType = R.mipmap.ic_type_single_choice;
+                iconResId = R.mipmap.ic_type_single_choice;
                 break;
             case "1":
-                defaultType = R.mipmap.ic_type_multiple;
+                iconResId = R.mipmap.ic_type_multiple;
                 break;
             case "2":
-                defaultType = R.mipmap.ic_type_judgment;
+                iconResId = R.mipmap.ic_type_judgment;
                 break;
             case "3":
-                defaultType = R.mipmap.ic_type_fill_blank;
+                iconResId = R.mipmap.ic_type_fill_blank;
                 break;
             case "4":
-                defaultType = R.mipmap.ic_type_short_answer;
+                iconResId = R.mipmap.ic_type_short_answer;
                 break;
         }
-        return defaultType;
+        return iconResId;
     }
 
     /**
@@ -53,10 +53,10 @@ public class PracticeHelper {
      * @return 返回有效选项内容的索引 0或者1
      */
     public static int getValidHeadIndex(String answer){
-        String valueMap = "ABCDEFGHI";
-        if (valueMap.contains(answer.substring(0, 1).toUpperCase())) {
+        String validHeads = "ABCDEFGHI";
+        if (validHeads.contains(answer.substring(0, 1).toUpperCase())) {
             return 0;
-        } else if (valueMap.contains(answer.substring(1, 2).toUpperCase())) {
+        } else if (validHeads.contains(answer.substring(1, 2).toUpperCase())) {
             return 1;
         }
         return 0;
@@ -76,11 +76,11 @@ public class PracticeHelper {
         for (String answer : allAnswers) {
             if (!answer.isEmpty()) {
                 //默认取第一个做头字符
-                int correctIndex = getValidHeadIndex(answer);
+                int headIndex = getValidHeadIndex(answer);
                 // The character after the head is treated as a separator and skipped: "B.错误" gives
                 // head "B" and content "错误". An option that is only a head gets empty content.
-                String head = answer.substring(correctIndex, correctIndex+1);
-                String content = answer.length() > correctIndex+2 ? answer.substring(correctIndex+2) : "";
+                String head = answer.substring(headIndex, headIndex+1);
+                String content = answer.length() > headIndex+2 ? answer.substring(headIndex+2) : "";
                 // Matching is by character, so myAnswer "AC" selects both A and C. A null myAnswer
                 // selects nothing. A selected option is correct when its own head is in the key.
                 boolean isSelected = myAnswer != null && myAnswer.contains(head);

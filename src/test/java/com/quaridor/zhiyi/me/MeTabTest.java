@@ -192,7 +192,7 @@ public class MeTabTest {
         PracticeFragModel stats = new PracticeFragModel();
         stats.submitChoiceAnswer("[{\"mode\":\"sequence\",\"testbankId\":\"1\",\"sectionId\":\"0\",\"questionId\":\"101\","
                 + "\"submitAnswers\":\"A\",\"isCorrect\":1}]").blockingFirst();
-        assertEquals(1, stats.getSelectedBankId(1).blockingFirst().getData().getComplete());
+        assertEquals(1, stats.getTestBankData(1).blockingFirst().getData().getComplete());
         MmkvUtil.getInstance().putInt("sp_selected_test_bank_id", 1);
 
         int[] switches = {R.id.act_answer_setting_switch_wrong_shock, R.id.act_answer_setting_switch_shake_to_night_mode,
@@ -221,7 +221,7 @@ public class MeTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dia_com_tv_right).performClick();
         String done = settings.getString(R.string.answer_settings_init_question_bank_success);
         TestSupport.waitUntil(done, () -> done.equals(TestSupport.latestToast()));
-        assertEquals(0, stats.getSelectedBankId(1).blockingFirst().getData().getComplete());
+        assertEquals(0, stats.getTestBankData(1).blockingFirst().getData().getComplete());
     }
 
     @Test

@@ -421,7 +421,7 @@ public class PracticeTest {
     }
 
     private static String serverFigures() {
-        TestBankInfo data = new PracticeFragModel().getSelectedBankId(1).blockingFirst().getData();
+        TestBankInfo data = new PracticeFragModel().getTestBankData(1).blockingFirst().getData();
         return data.getCompletionRate() + "% " + data.getCorrect() + " " + data.getIncorrect();
     }
 

@@ -12,6 +12,6 @@ public interface AnswerRecordContract {
     }
 
     interface Presenter {
-        void getAnswerRecordList(int pageIndex, boolean isState);
+        void getAnswerRecordList(int bankId, boolean isExam);
     }
 }

@@ -18,9 +18,9 @@ public interface PracticeAnswerContract {
         void showChoiceJudgmentQuestion(String domain, SpannableString question, List<ChoiceJudgmentAnswerInfo> choices);
         void showObjectiveQuestion(String domain, SpannableString question, String answer);
         void isShowAnalysis(boolean isShowAnalysis);
-        void showChoiceJudgmentAnalysis(boolean isWrong, boolean isReviewed, String yourAnswer,
+        void showChoiceJudgmentAnalysis(boolean isAnswerMode, boolean isCorrect, String yourAnswer,
                                         String rightAnswer, String analysis, boolean isAutoNext);
-        void showObjectiveAnalysis(boolean isWrong, boolean isReviewed, String analysis,
+        void showObjectiveAnalysis(boolean isAnswerMode, boolean isCorrect, String analysis,
                                    String rightAnswer, boolean isAutoNext);
         void showCorrcetAndIncorrectNum(String correctNum, String incorrectNum);
         void showCollectionStatus(boolean isCollected);

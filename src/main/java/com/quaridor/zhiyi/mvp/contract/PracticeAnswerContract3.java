@@ -11,8 +11,8 @@ public interface PracticeAnswerContract3 {
 
     interface View extends IBaseView {
         void showEmptyHint();
-        void setQuestionInfosAndSectionInfos(List<QuestionInfo2> list, int cProgress, int mFont, String mode, int total);
-        void addQuestionInfosAndSectionInfos(List<QuestionInfo2> list, int cProgress, int mFont, String mode, int total);
+        void setQuestionInfosAndSectionInfos(List<QuestionInfo2> list, int cProgress, int fontSizeId, String mode, int total);
+        void addQuestionInfosAndSectionInfos(List<QuestionInfo2> list, int startIndex, int fontSizeId, String mode, int total);
         void submitAnswerCallback(List<QuestionInfo2> questionInfo2, int pos);
         void getRecordId(String recordId);
         void setProgress(int progress, int total);

@@ -13,6 +13,6 @@ public interface PracticeFragContract {
 
     interface Presenter {
         void updatePracticeSituation();
-        void submitAnswer(List<QuestionInfo2> questionInfos, int id, String mode, int sectionId, String recordId);
+        void submitAnswer(List<QuestionInfo2> questionInfos, int bankId, String mode, int sectionId, String recordId);
     }
 }

@@ -15,7 +15,7 @@ public interface SectionChoiceContract {
     }
 
     interface Presenter {
-        void getSectionList(int course_id);
-        void getPreviewList(int course_id);
+        void getSectionList(int bankId);
+        void getPreviewList(int bankId);
     }
 }

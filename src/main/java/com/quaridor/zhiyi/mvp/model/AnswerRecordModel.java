@@ -12,13 +12,13 @@ import java.util.List;
 public class AnswerRecordModel {
 
     /**
-     * isCurrByDay picks the endpoint: true fetches exam records, false fetches operation records.
-     * useType is passed to either one unchanged.
+     * isExam picks the endpoint: true fetches exam records, false fetches operation records.
+     * bankId is passed to either one unchanged.
      */
-    public Observable<BaseRsp2<List<AnswerRecordInfo>>> getAnswerRecordList(int useType, boolean isCurrByDay) {
+    public Observable<BaseRsp2<List<AnswerRecordInfo>>> getAnswerRecordList(int bankId, boolean isExam) {
         Observable ob;
-        if (isCurrByDay) ob = RetrofitManager.getInstance().create(ApiService.class).getExamRecordList(useType);
-        else ob = RetrofitManager.getInstance().create(ApiService.class).getOperationRecordList(useType);
+        if (isExam) ob = RetrofitManager.getInstance().create(ApiService.class).getExamRecordList(bankId);
+        else ob = RetrofitManager.getInstance().create(ApiService.class).getOperationRecordList(bankId);
         return ob;
     }
 }

@@ -13,8 +13,7 @@ public class CollectionListModel {
     public Observable<BaseRsp2<List<QuestionInfo2>>> getCollectQuestionInfos() {
         // Only the "favorite" entry is given. The three other filters are null and the two numeric
         // arguments are 0.
-        Observable ob = RetrofitManager.getInstance().create(ApiService.class).getQuestionInfos("favorite"
+        return RetrofitManager.getInstance().create(ApiService.class).getQuestionInfos("favorite"
                 , null, null, null, 0, 0);
-        return ob;
     }
 }

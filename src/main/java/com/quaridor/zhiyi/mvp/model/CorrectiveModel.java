@@ -13,9 +13,8 @@ public class CorrectiveModel  {
      * The caller builds the whole request body, and this method forwards it without reading or
      * changing it.
      */
-    public Observable<BaseRsp> questionCorrective(RequestBody QuestionCorrectiveParam) {
-        Observable ob = RetrofitManager.getInstance()
-                .create(ApiService.class).questionCorrective(QuestionCorrectiveParam);
-        return ob;
+    public Observable<BaseRsp> questionCorrective(RequestBody questionCorrectiveParam) {
+        return RetrofitManager.getInstance()
+                .create(ApiService.class).questionCorrective(questionCorrectiveParam);
     }
 }

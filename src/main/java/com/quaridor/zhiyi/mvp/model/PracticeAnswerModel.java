@@ -27,29 +27,29 @@ public class PracticeAnswerModel extends CollectionListModel {
      * Always requests in "page" mode with the fixed PracticeAnswerActivity3.LIMIT page size; only
      * currentPage varies between calls.
      */
-    public Observable<BaseRsp2<List<QuestionInfo2>>> getQuestionInfos(String bank_id, String stage_id, String section_id, int currentPage) {
+    public Observable<BaseRsp2<List<QuestionInfo2>>> getQuestionInfos(String mode, String sectionId, String bankId, int currentPage) {
         return RetrofitManager.getInstance().create(ApiService.class)
-                .getQuestionInfos(bank_id, stage_id, section_id, "page", PracticeAnswerActivity3.LIMIT, currentPage);
+                .getQuestionInfos(mode, sectionId, bankId, "page", PracticeAnswerActivity3.LIMIT, currentPage);
     }
 
-    public Observable<BaseRsp2<ProgressInfo>> getProgress(String bank_id, String stage_id, String section_id) {
-        return RetrofitManager.getInstance().create(ApiService.class).getProgress(bank_id, stage_id, section_id);
+    public Observable<BaseRsp2<ProgressInfo>> getProgress(String mode, String sectionId, String bankId) {
+        return RetrofitManager.getInstance().create(ApiService.class).getProgress(mode, sectionId, bankId);
     }
 
     public Observable<BaseRsp> submitChoiceAnswer(String submitAnswerInfo) {
         return RetrofitManager.getInstance().create(ApiService.class).submitAnswer(BaseJsonParam.create(submitAnswerInfo));
     }
 
-    public Observable<BaseRsp> collection(int studentId, int questionId) {
-        return RetrofitManager.getInstance().create(ApiService.class).collection(BaseJsonParam.create(JsonParamUtils.collection(studentId, questionId)));
+    public Observable<BaseRsp> collection(int questionId, int bankId) {
+        return RetrofitManager.getInstance().create(ApiService.class).collection(BaseJsonParam.create(JsonParamUtils.collection(questionId, bankId)));
     }
 
     public Observable<BaseRsp> cancelCollection(int id) {
         return RetrofitManager.getInstance().create(ApiService.class).cancelCollection(BaseJsonParam.create(JsonParamUtils.cancelCollection(id)));
     }
 
-    public Observable<BaseRsp2<AddRecordInfo>> addOperationRecord(String stage_id, int question_id) {
-        return RetrofitManager.getInstance().create(ApiService.class).addOperationRecord(BaseJsonParam.create(JsonParamUtils.addOperationType(stage_id, question_id)));
+    public Observable<BaseRsp2<AddRecordInfo>> addOperationRecord(String mode, int bankId) {
+        return RetrofitManager.getInstance().create(ApiService.class).addOperationRecord(BaseJsonParam.create(JsonParamUtils.addOperationType(mode, bankId)));
     }
 
     /**
@@ -88,8 +88,6 @@ public class PracticeAnswerModel extends CollectionListModel {
 
         return Single.<Boolean>create(
                 emitter -> {
-                    questionInfos.isEmpty();
-
                     emitter.onSuccess(true);
                 }).
                 subscribeOn(Schedulers.io()).

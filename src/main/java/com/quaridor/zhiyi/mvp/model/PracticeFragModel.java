@@ -16,7 +16,7 @@ public class PracticeFragModel {
 	public PracticeFragModel() {
 	}
 
-	public Observable<BaseRsp2<TestBankInfo>> getSelectedBankId(int bankId) {
+	public Observable<BaseRsp2<TestBankInfo>> getTestBankData(int bankId) {
 		return RetrofitManager.getInstance().create(ApiService.class)
 				.getTestbankData(bankId);
 	}

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Loads a bank's sections and the question preview of a single section.
+ * Loads a bank's sections and its question preview.
  */
 public class SectionChoiceModel extends CollectionListModel {
 	public SectionChoiceModel() {
@@ -22,9 +22,9 @@ public class SectionChoiceModel extends CollectionListModel {
 	}
 
 	/**
-	 * The preview is looked up by section id alone, with no bank id.
+	 * The preview is looked up by bank id alone.
 	 */
-	public Observable<BaseRsp2<List<QuestionInfo2>>> getPreviewList(int sectionId) {
-		return RetrofitManager.getInstance().create(ApiService.class).getPreviewList(sectionId);
+	public Observable<BaseRsp2<List<QuestionInfo2>>> getPreviewList(int bankId) {
+		return RetrofitManager.getInstance().create(ApiService.class).getPreviewList(bankId);
 	}
 }

@@ -18,11 +18,11 @@ public class AnswerRecordPresenter extends BasePresenter<AnswerRecordContract.Vi
     }
 
     @Override
-    public void getAnswerRecordList(int pageIndex, boolean isState) {
+    public void getAnswerRecordList(int bankId, boolean isExam) {
         mView.showLoading();
         // Loading is dismissed only in onNext. A failed request is handled by BaseObserver, which
         // receives mView.
-        observe(mAnswerRecordModel.getAnswerRecordList(pageIndex, isState)).subscribe(new BaseObserver<BaseRsp2<List<AnswerRecordInfo>>>(mView) {
+        observe(mAnswerRecordModel.getAnswerRecordList(bankId, isExam)).subscribe(new BaseObserver<BaseRsp2<List<AnswerRecordInfo>>>(mView) {
             @Override
             public void onNext(BaseRsp2<List<AnswerRecordInfo>> answerRecordInfos) {
                 // The data list goes to the view unchanged, after loading is dismissed.

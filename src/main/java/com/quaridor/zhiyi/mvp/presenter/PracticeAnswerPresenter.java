@@ -93,8 +93,7 @@ public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContrac
 
     @Override
     public void getQuestionTextFont(int progress) {
-        int id = FontSettingPrefsHelper.getFontSizeId(progress);
-        mView.updateQuestionTextFont(id);
+        mView.updateQuestionTextFont(FontSettingPrefsHelper.getFontSizeId(progress));
         mPracticeAnswerModel.putQuestionTextFontProgress(progress);
     }
 
@@ -132,9 +131,7 @@ public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContrac
         //显示对应的question
         QuestionInfo2 questionInfo = mQuestionInfos.get(curIndex);
         int typeId;
-        boolean isCollectQuestion;
-        isCollectQuestion = questionInfo.getIsCollect();
-        mView.showCollectionStatus(isCollectQuestion);
+        mView.showCollectionStatus(questionInfo.getIsCollect());
 
         curType = questionInfo.getType();
         //因为判断题的题型比较特殊 需要额外处理
@@ -207,7 +204,7 @@ public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContrac
             String choice = questionInfo.getMy_answers();
             String correctAnswer = questionInfo.getCorrect_answers();
             String analysis = questionInfo.getExplain();
-            boolean isCorrect = correctAnswer.equals(questionInfo.getMy_answers()) ? true : false;
+            boolean isCorrect = correctAnswer.equals(questionInfo.getMy_answers());
             // Already-answered or recited questions never auto-advance, whatever
             // isAutoToNextIfRight says.
             boolean isAutoToNext = false; //针对已经完成的题目不需要自动跳转下一题
@@ -235,7 +232,7 @@ public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContrac
             }
             String correctAnswer = questionInfo.getCorrect_answers();
             String analysis = questionInfo.getExplain();
-            boolean isCorrect = correctAnswer.equals(questionInfo.getMy_answers()) ? true : false;
+            boolean isCorrect = correctAnswer.equals(questionInfo.getMy_answers());
             boolean isAutoToNext = false; //针对已经完成的题目不需要自动跳转下一题
             mView.showObjectiveAnalysis(isAnswerMode, isCorrect, correctAnswer, analysis, isAutoToNext);
         }
@@ -266,7 +263,7 @@ public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContrac
         QuestionInfo2 questionInfo = mQuestionInfos.get(curIndex);
         String correctAnswer = questionInfo.getCorrect_answers();
         String analysis = questionInfo.getExplain();
-        boolean isCorrect = answer.equals(correctAnswer) ? true : false;
+        boolean isCorrect = answer.equals(correctAnswer);
         // Stored before grading, so the answer and done flag are kept whether right or wrong.
         saveCurQuestionAnswer(answer);//保存答案
 
@@ -320,7 +317,7 @@ public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContrac
         String choice = PracticeHelper.parseChoiceJudgmentAnswers(list); //用户答案
         mView.isShowAnalysis(true);
         String correctAnswer = mQuestionInfos.get(curIndex).getCorrect_answers();
-        boolean isCorrect = correctAnswer.equals(choice) ? true : false;
+        boolean isCorrect = correctAnswer.equals(choice);
         // An empty selection is not recorded as incorrect, but it still overwrites the stored
         // answer below.
         if (!choice.isEmpty()) { //用户有选答案
@@ -385,9 +382,9 @@ public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContrac
         // The database update runs on the io scheduler. The view is updated on the main thread.
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(b -> {
-                    mView.showCollectionStatus(b);
-                    if (b) {
+                .subscribe(isCollected -> {
+                    mView.showCollectionStatus(isCollected);
+                    if (isCollected) {
                         mView.showMsg(R.string.practice_collect_success);
                     } else {
                         mView.showMsg(R.string.practice_cancel_collected);
@@ -465,14 +462,13 @@ public class PracticeAnswerPresenter extends BasePresenter<PracticeAnswerContrac
     public List<AnswerCardInfo> getAnswerCardInfos() {
         List<AnswerCardInfo> answerCardInfos = new ArrayList<>();
         for (int i = 0; i < mQuestionInfos.size(); i++) {
-            String id = String.valueOf(i);
             // 0 means not done and 1 means done with a matching answer. A done question whose
             // answer differs, including an empty answer from recite mode, becomes 2.
             int answerCardType = mQuestionInfos.get(i).getIsDoing();
             if (answerCardType == 1 && !mQuestionInfos.get(i).getCorrect_answers().equals(mQuestionInfos.get(i).getMy_answers())) {
                 answerCardType = 2;
             }
-            answerCardInfos.add(new AnswerCardInfo(id, answerCardType));
+            answerCardInfos.add(new AnswerCardInfo(String.valueOf(i), answerCardType));
         }
         return answerCardInfos;
     }

@@ -69,12 +69,12 @@ public class PracticeAnswerPresenter3 extends BasePresenter<PracticeAnswerContra
                         if (data == null || data.isEmpty()) {
                             mView.showEmptyHint();
                         } else {
-                            int fontSize = FontSettingPrefsHelper.getFontSizeId(
+                            int fontSizeId = FontSettingPrefsHelper.getFontSizeId(
                                     mPracticeAnswerModel.getQuestionTextFontProgress());
                             // Converts the 1-based page into the index of its first question,
                             // (currentPage - 1) * LIMIT. Page 1 starts at 0 and page 3 at 2 *
                             // LIMIT.
-                            mView.addQuestionInfosAndSectionInfos(data, currentPage * PracticeAnswerActivity3.LIMIT - PracticeAnswerActivity3.LIMIT, fontSize, mode, total);
+                            mView.addQuestionInfosAndSectionInfos(data, currentPage * PracticeAnswerActivity3.LIMIT - PracticeAnswerActivity3.LIMIT, fontSizeId, mode, total);
                         }
                     }
                 });
@@ -203,8 +203,7 @@ public class PracticeAnswerPresenter3 extends BasePresenter<PracticeAnswerContra
                         AddRecordInfo addRecordInfo = addRecordInfoBaseRsp2.getData();
                         // Without data the view gets no record id and no other callback.
                         if (addRecordInfo != null) {
-                            String recordId1 = addRecordInfo.getRecordId();
-                            mView.getRecordId(recordId1);
+                            mView.getRecordId(addRecordInfo.getRecordId());
                         }
                     }
                 });
@@ -253,9 +252,9 @@ public class PracticeAnswerPresenter3 extends BasePresenter<PracticeAnswerContra
                         if (data == null || data.isEmpty()) {
                             mView.showEmptyHint();
                         } else {
-                            int fontSize = FontSettingPrefsHelper.getFontSizeId(
+                            int fontSizeId = FontSettingPrefsHelper.getFontSizeId(
                                     mPracticeAnswerModel.getQuestionTextFontProgress());
-                            mView.setQuestionInfosAndSectionInfos(data, mCurrentPos, fontSize, mode, total);
+                            mView.setQuestionInfosAndSectionInfos(data, mCurrentPos, fontSizeId, mode, total);
                         }
                     }
                 });

@@ -39,7 +39,7 @@ public class PracticeFragPresenter extends BasePresenter<PracticeFragContract.Vi
 
         // -1 means no bank is selected, and then no request is made.
         if (selectedBankId != -1) {
-            observe(mPracticeFragModel.getSelectedBankId(selectedBankId))
+            observe(mPracticeFragModel.getTestBankData(selectedBankId))
                     .subscribe(new BaseObserver<BaseRsp2<TestBankInfo>>(mView) {
                         @Override
                         public void onNext(BaseRsp2<TestBankInfo> testBankInfoBaseRsp2) {
@@ -53,7 +53,7 @@ public class PracticeFragPresenter extends BasePresenter<PracticeFragContract.Vi
     }
 
     @Override
-    public void submitAnswer(List<QuestionInfo2> questionInfos, int id, String mode, int sectionId, String recordId) {
+    public void submitAnswer(List<QuestionInfo2> questionInfos, int bankId, String mode, int sectionId, String recordId) {
         mView.showLoading();
 
         Gson gson = new Gson();
@@ -73,7 +73,7 @@ public class PracticeFragPresenter extends BasePresenter<PracticeFragContract.Vi
             submitAnswerInfo.questionId = info.getId();
             submitAnswerInfo.sectionId = String.valueOf(sectionId);
             submitAnswerInfo.mode = mode;
-            submitAnswerInfo.testbankId = String.valueOf(id);
+            submitAnswerInfo.testbankId = String.valueOf(bankId);
 
             submitAnswerInfos.add(submitAnswerInfo);
         }

@@ -20,8 +20,8 @@ public class SectionChoicePresenter extends BasePresenter<SectionChoiceContract.
 
 
     @Override
-    public void getSectionList(int course_id) {
-        observe(mSectionChoiceModel.getSectionList(course_id)).subscribe(new BaseObserver<BaseRsp2<List<SectionInfo2>>>(mView) {
+    public void getSectionList(int bankId) {
+        observe(mSectionChoiceModel.getSectionList(bankId)).subscribe(new BaseObserver<BaseRsp2<List<SectionInfo2>>>(mView) {
             @Override
             public void onNext(BaseRsp2<List<SectionInfo2>> listBaseRsp) {
                 // The data may be null if the response carries none, and it is forwarded to the
@@ -33,8 +33,8 @@ public class SectionChoicePresenter extends BasePresenter<SectionChoiceContract.
     }
 
     @Override
-    public void getPreviewList(int course_id) {
-        observe(mSectionChoiceModel.getPreviewList(course_id)).subscribe(new BaseObserver<BaseRsp2<List<QuestionInfo2>>>(mView) {
+    public void getPreviewList(int bankId) {
+        observe(mSectionChoiceModel.getPreviewList(bankId)).subscribe(new BaseObserver<BaseRsp2<List<QuestionInfo2>>>(mView) {
             @Override
             public void onNext(BaseRsp2<List<QuestionInfo2>> baseRsp) {
                 List<QuestionInfo2> list = baseRsp.getData();

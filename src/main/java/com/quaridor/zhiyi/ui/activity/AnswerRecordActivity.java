@@ -34,7 +34,7 @@ public class AnswerRecordActivity extends BaseMvpActivity<AnswerRecordPresenter>
     RecyclerView mActSearchRv;
 
     private int mSelectedBankId;
-    private AnswerRecordListAdapterDate mSearchListAdapter;
+    private AnswerRecordListAdapterDate mAnswerRecordAdapter;
     private boolean mIsExam;
 
     @Override
@@ -57,8 +57,8 @@ public class AnswerRecordActivity extends BaseMvpActivity<AnswerRecordPresenter>
         mBarTitleIvLeft.setVisibility(View.VISIBLE);
         mBarTitleIvLeft.setImageResource(R.mipmap.ic_arrow_left);
 
-        mSearchListAdapter = new AnswerRecordListAdapterDate(this);
-        mSearchListAdapter.setOnClickSearchItemListener(baseAnswerQuestionMainBean -> {
+        mAnswerRecordAdapter = new AnswerRecordListAdapterDate(this);
+        mAnswerRecordAdapter.setOnClickSearchItemListener(answerRecordList -> {
 
         });
         // The divider colour is transparent, so it only adds com_item_interval spacing between
@@ -68,7 +68,7 @@ public class AnswerRecordActivity extends BaseMvpActivity<AnswerRecordPresenter>
                 (int) getResources().getDimension(R.dimen.com_item_interval),
                 getResources().getColor(R.color.transparent)));
         mActSearchRv.setLayoutManager(new LinearLayoutManager(this));
-        mActSearchRv.setAdapter(mSearchListAdapter);
+        mActSearchRv.setAdapter(mAnswerRecordAdapter);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class AnswerRecordActivity extends BaseMvpActivity<AnswerRecordPresenter>
     }
 
     @Override
-    public void setAnswerRecordList(List<AnswerRecordInfo> baseAnswerQuestionChapterBeans) {
+    public void setAnswerRecordList(List<AnswerRecordInfo> list) {
         // On an empty result only a toast appears and the adapter keeps whatever it already shows.
-        if (baseAnswerQuestionChapterBeans.isEmpty()) {
+        if (list.isEmpty()) {
             ToastUtil.getInstance(this).show(R.string.search_keywords_result_empty_hint);
         } else {
-            mSearchListAdapter.setData(baseAnswerQuestionChapterBeans);
+            mAnswerRecordAdapter.setData(list);
         }
     }
 

@@ -118,7 +118,7 @@ public class CorrectiveActivity extends BaseMvpTakePhotoActivity<CorrectivePrese
                 break;
             case R.id.layout_feedback_iv_upload:
                 if (!isHavePic) {
-                    pickFromGallery(100 * 1024);
+                    pickFromGallery(DEFAULT_MAX_BYTES);
                 } else {
                     if (iwHelper == null) {
                         iwHelper = ImageWatcherHelper.with(CorrectiveActivity.this, new GlideSimpleLoader());

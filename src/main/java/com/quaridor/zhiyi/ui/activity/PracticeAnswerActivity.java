@@ -521,7 +521,7 @@ public class PracticeAnswerActivity extends BaseMvpActivity<PracticeAnswerPresen
      * "AC".
      */
     @Override
-    public void showChoiceJudgmentAnalysis(boolean isWrong, boolean isReviewed, String yourAnswer,
+    public void showChoiceJudgmentAnalysis(boolean isAnswerMode, boolean isCorrect, String yourAnswer,
                                            String rightAnswer, String analysis, boolean isAutoNext) {
         // 显示题目解析
         mActPracticeTvAnswerAnalysis.setText(analysis);
@@ -532,18 +532,18 @@ public class PracticeAnswerActivity extends BaseMvpActivity<PracticeAnswerPresen
         // 显示正确答案
         mActPracticeBtnAnalysis.setText(
                 getString(R.string.practice_correct_answer, rightAnswer.replace("、", "")));
-        // Red is used only when isWrong is true and isReviewed is false; a reviewed question keeps
-        // the blue background either way.
-        if (isReviewed) {
+        // Red is used only for a wrong answer in answer mode; a correct answer keeps the blue
+        // background either way.
+        if (isCorrect) {
             mActPracticeBtnAnalysis.setBackgroundResource(R.drawable.sp_bg_blue_round_corner4);
-        } else if (isWrong) {
+        } else if (isAnswerMode) {
             mActPracticeBtnAnalysis.setBackgroundResource(R.drawable.sp_bg_red_round_corner4);
         } else {
             mActPracticeBtnAnalysis.setBackgroundResource(R.drawable.sp_bg_blue_round_corner4);
         }
 
         // 自动切换到下一题
-        if (isReviewed && isAutoNext) {
+        if (isCorrect && isAutoNext) {
             // Advances one second later, and only when both flags are set; saveAnswer cancels it
             // if the user navigates first.
             mHandler.sendEmptyMessageDelayed(20, 1000L);
@@ -551,12 +551,12 @@ public class PracticeAnswerActivity extends BaseMvpActivity<PracticeAnswerPresen
     }
 
     @Override
-    public void showObjectiveAnalysis(boolean isWrong, boolean isReviewed, String analysis,
+    public void showObjectiveAnalysis(boolean isAnswerMode, boolean isCorrect, String analysis,
                                       String rightAnswer, boolean isAutoNext) {
         // 显示解析答案
         mActPracticeTvAnswerAnalysis.setText(analysis);
         // 自动切换到下一题
-        if (isReviewed && isAutoNext) {
+        if (isCorrect && isAutoNext) {
             // Same one-second auto-advance as for choice questions, also cancelled by saveAnswer.
             mHandler.sendEmptyMessageDelayed(20, 1000L);
         }

@@ -131,13 +131,13 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(mActPracticeAnswer3Rv);
         // 滑动事件
-        mActPracticeAnswer3Rv.addOnScrollListener(mListener);
+        mActPracticeAnswer3Rv.addOnScrollListener(mScrollListener);
         // This runs after the adapter is created, because it switches the adapter into answer
         // mode.
         setBarTitleBtnSelected(true);
     }
 
-    private RecyclerView.OnScrollListener mListener = new RecyclerView.OnScrollListener() {
+    private RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
@@ -188,7 +188,6 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
         // This reads mPracticeMode, which is set in initView, so initView must run first.
         isProgressMode = mPracticeMode.equals("wrong") || mPracticeMode.equals("sequence") ||
                 mPracticeMode.equals("section");
-        getIntent().getExtras().getInt("practice_id", 0);
         mSectionId = getIntent().getExtras().getInt("section_id", 0);
         // A single question passed in the intent is wrapped in a one-item list. No paging or
         // progress request is made for it.
@@ -206,7 +205,7 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
             mBarTitleBtnReview.setVisibility(View.GONE);
             mBarTitleBtnAnswerRecord.setVisibility(View.VISIBLE);
             mBarTitleBtnFaultPreview.setVisibility(View.VISIBLE);
-            setBarTitleBtnSelected2(true);
+            setBarTitleRecordBtnSelected(true);
         } else if (TextUtils.equals(mPracticeMode, "section") && mIsPreview) {
             List<QuestionInfo2> list = getIntent().getParcelableArrayListExtra("question_info_data_list");
             int fontSizeIndex = MmkvUtil.getInstance().getInt("sp_question_text_font_progress", 50);
@@ -244,7 +243,7 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
         mPracticeAnswerAdapter.updateAnswerMode(isAnswerMode);
     }
 
-    private void setBarTitleBtnSelected2(boolean isAnswerRecordMode) {
+    private void setBarTitleRecordBtnSelected(boolean isAnswerRecordMode) {
         mBarTitleBtnAnswerRecord.setSelected(isAnswerRecordMode);
         mBarTitleBtnFaultPreview.setSelected(!isAnswerRecordMode);
         int fontSizeIndex = MmkvUtil.getInstance().getInt("sp_question_text_font_progress", 50);
@@ -254,12 +253,12 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
         // The wrong-answer view rebuilds a filtered list from the intent every time. The pager
         // then returns to position 0, since old positions no longer match.
         if (!isAnswerRecordMode) {
-            List<QuestionInfo2> tempList = new ArrayList<>();
+            List<QuestionInfo2> wrongList = new ArrayList<>();
             for (QuestionInfo2 questionInfo2 : list) {
                 if (questionInfo2.isCorrect == 1) // 错题
-                    tempList.add(questionInfo2);
+                    wrongList.add(questionInfo2);
             }
-            mPracticeAnswerAdapter.setData(tempList, fontSize, mPracticeMode);
+            mPracticeAnswerAdapter.setData(wrongList, fontSize, mPracticeMode);
             mActPracticeAnswer3Rv.scrollToPosition(0);
         } else {
             mPracticeAnswerAdapter.setData(list, fontSize, mPracticeMode);
@@ -319,9 +318,9 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
                     }
 
                     @Override
-                    public void onModeChanged(int operationType) {
-                        updateViewWhenDayOrNightModeChanged(operationType);
-                        mPracticeAnswerAdapter.dayOrNightModeChanged(operationType);
+                    public void onModeChanged(int dayOrNightMode) {
+                        updateViewWhenDayOrNightModeChanged(dayOrNightMode);
+                        mPracticeAnswerAdapter.dayOrNightModeChanged(dayOrNightMode);
                     }
 
                     @Override
@@ -338,10 +337,10 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
                 setBarTitleBtnSelected(false);
                 break;
             case R.id.bar_title_btn_answer_record:
-                setBarTitleBtnSelected2(true);
+                setBarTitleRecordBtnSelected(true);
                 break;
             case R.id.bar_title_btn_fault_preview:
-                setBarTitleBtnSelected2(false);
+                setBarTitleRecordBtnSelected(false);
                 break;
         }
     }
@@ -353,22 +352,22 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
     }
 
     @Override
-    public void setQuestionInfosAndSectionInfos(List<QuestionInfo2> list, int cProgress, int mFont, String mode, int total) {
+    public void setQuestionInfosAndSectionInfos(List<QuestionInfo2> list, int cProgress, int fontSizeId, String mode, int total) {
         mTotal = total;
         // Only wrong, sequence and section practice resume from saved progress. Every other mode
         // starts at position 0, so no leading placeholders are added.
         int curProgress = isProgressMode ? cProgress : 0;
-        float mSize = getResources().getDimensionPixelSize(mFont);
+        float fontSize = getResources().getDimensionPixelSize(fontSizeId);
         // Pages hold LIMIT questions each, and page p covers positions (p-1)*LIMIT to p*LIMIT-1.
         // With progress 120 and LIMIT 50, nowPage is 3, so 100 empty QuestionInfo2 entries go in
         // front of the loaded page to keep every position equal to its question index.
         int nowPage = curProgress / LIMIT + 1;
-        List<QuestionInfo2> pQuestionInfos = new ArrayList<>(); // 占位符
+        List<QuestionInfo2> placeholders = new ArrayList<>(); // 占位符
         if (nowPage > 1) {
             for (int i = 0; i < (nowPage - 1) * LIMIT; i++) {
-                pQuestionInfos.add(new QuestionInfo2());
+                placeholders.add(new QuestionInfo2());
             }
-            list.addAll(0, pQuestionInfos);
+            list.addAll(0, placeholders);
         }
         // The list is also padded at the end up to total, so the pager can scroll across every
         // question. Slots that have not loaded are found elsewhere by getId() == 0, and the
@@ -379,7 +378,7 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
                 list.add(new QuestionInfo2());
             }
         }
-        mPracticeAnswerAdapter.setData(list, mSize, mode);
+        mPracticeAnswerAdapter.setData(list, fontSize, mode);
         // mCurProgress comes from setProgress, not from the cProgress argument, so the resume
         // prompt appears only if the progress callback has already arrived.
         if (mCurProgress > 0 && isProgressMode && !mIsPreview) {
@@ -406,12 +405,12 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
     }
 
     @Override
-    public void addQuestionInfosAndSectionInfos(List<QuestionInfo2> list, int cProgress, int mFont, String mode, int total) {
+    public void addQuestionInfosAndSectionInfos(List<QuestionInfo2> list, int startIndex, int fontSizeId, String mode, int total) {
         // Each added page refreshes total, because later paging checks compare mPage * LIMIT
         // against it.
         mTotal = total;
-        float mSize = getResources().getDimensionPixelSize(mFont);
-        mPracticeAnswerAdapter.addData(list, cProgress, mSize, mode);
+        float fontSize = getResources().getDimensionPixelSize(fontSizeId);
+        mPracticeAnswerAdapter.addData(list, startIndex, fontSize, mode);
     }
 
     @Override
@@ -487,7 +486,7 @@ public class PracticeAnswerActivity3 extends BaseMvpActivity<PracticeAnswerPrese
         super.onDestroy();
         // The scroll listener is removed so no paging request starts after the activity is
         // destroyed.
-        mActPracticeAnswer3Rv.removeOnScrollListener(mListener);
+        mActPracticeAnswer3Rv.removeOnScrollListener(mScrollListener);
     }
 
 }

@@ -83,10 +83,10 @@ public class SectionChoiceActivity extends BaseMvpActivity<SectionChoicePresente
         mSectionChoiceAdapter = new SectionChoiceAdapter(this, isPreview, isSelect);
         mSectionChoiceAdapter.setOnClickScetionChoiceItemListener(new SectionChoiceAdapter.OnClickScetionChoiceItemListener() {
             @Override
-            public void onClickScetionChoiceItem(int SectionId) {
+            public void onClickScetionChoiceItem(int sectionId) {
                 Bundle bundle = new Bundle();
                 bundle.putString("practice_mode", "section");
-                bundle.putInt("section_id", SectionId);
+                bundle.putInt("section_id", sectionId);
                 bundle.putBoolean("isPreview", isPreview);
                 AppUtil.startActivity(SectionChoiceActivity.this, PracticeAnswerActivity3.class, bundle);
             }

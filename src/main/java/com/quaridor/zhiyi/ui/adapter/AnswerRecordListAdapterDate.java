@@ -45,8 +45,7 @@ public class AnswerRecordListAdapterDate extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_answer_record_list_date, parent, false);
-        SearchListHolder viewHolder = new SearchListHolder(view);
-        return viewHolder;
+        return new SearchListHolder(view);
     }
 
     @Override
@@ -71,12 +70,12 @@ public class AnswerRecordListAdapterDate extends RecyclerView.Adapter<RecyclerVi
         });
 
         // Only today's records start expanded
-        boolean hasQuestion = info.getDate().equals(TimeUtil.nowDate());
+        boolean isToday = info.getDate().equals(TimeUtil.nowDate());
         // Every bind overwrites the selected flag from the date comparison, so after a rebind the
         // row's state follows today's date again.
-        info.setSelected(hasQuestion);
+        info.setSelected(isToday);
         searchListHolder.mIvArrow.setImageResource(data.get(position).isSelected() ? R.drawable.bg_arrow_up : R.drawable.bg_arrow_down);
-        searchListHolder.mRv.setVisibility(hasQuestion ? View.VISIBLE : View.GONE);
+        searchListHolder.mRv.setVisibility(isToday ? View.VISIBLE : View.GONE);
 
 
         adapter.setOnClickSearchItemListener(recordInfo -> {
@@ -88,9 +87,9 @@ public class AnswerRecordListAdapterDate extends RecyclerView.Adapter<RecyclerVi
             // Before preview, each question's submitted answers are copied into its shown answers.
             // Questions with isCorrect equal to 0 get setIsCollect(true); all others get false.
             for (int i = 0; i < recordInfo.answerList.size(); i++) {
-                QuestionInfo2 info2 = recordInfo.answerList.get(i);
-                info2.setMy_answers(info2.submitAnswers);
-                info2.setIsCollect(info2.isCorrect == 0);
+                QuestionInfo2 question = recordInfo.answerList.get(i);
+                question.setMy_answers(question.submitAnswers);
+                question.setIsCollect(question.isCorrect == 0);
             }
 
             // These key strings are the hand-off to PracticeAnswerActivity3, so renaming one here

@@ -193,10 +193,10 @@ public class ChoiceJudgmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    public void setData(List<ChoiceJudgmentAnswerInfo> data, float fontSize, String _myAnswer) {
+    public void setData(List<ChoiceJudgmentAnswerInfo> data, float fontSize, String myAnswer) {
         this.fontSize = fontSize;
         // Rewrites the caller's objects before copying: heads T and F become A and B, so they can
-        // match letter answers. Example: _myAnswer "AC" marks A and C correct.
+        // match letter answers. Example: myAnswer "AC" marks A and C correct.
         if (isCheckIncorrect) {//是查看错题
             for (ChoiceJudgmentAnswerInfo info : data) {
                 //用户答案回显
@@ -207,7 +207,7 @@ public class ChoiceJudgmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     info.setHead("B");
                 }
                 // A substring test, so a multi-letter answer marks every option it contains.
-                if (_myAnswer.contains(info.getHead())) {
+                if (myAnswer.contains(info.getHead())) {
                     info.setCorrect(true);
                 }
             }

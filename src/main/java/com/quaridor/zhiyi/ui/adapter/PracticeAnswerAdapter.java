@@ -156,8 +156,7 @@ public class PracticeAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_practice_answer, parent, false);
-        PracticeAnswerHolder practiceAnswerHolder = new PracticeAnswerHolder(view);
-        return practiceAnswerHolder;
+        return new PracticeAnswerHolder(view);
     }
 
     private int correctNum, incorrectNum;

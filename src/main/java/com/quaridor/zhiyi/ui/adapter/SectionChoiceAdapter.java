@@ -42,9 +42,8 @@ public class SectionChoiceAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_section_choice, parent, false);
-        SectionChoiceHolder sectionChoiceHolder = new SectionChoiceHolder(inflate);
-        return sectionChoiceHolder;
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_section_choice, parent, false);
+        return new SectionChoiceHolder(view);
     }
 
     @Override
@@ -155,15 +154,15 @@ public class SectionChoiceAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 全选/全不选
      */
     public void setSelectAll(boolean isChecked) {
-        setSelectAll2(data, isChecked);
+        setSelectAll(data, isChecked);
         notifyDataSetChanged();
     }
 
-    public void setSelectAll2(List<SectionInfo2> data, boolean isChecked) {
+    public void setSelectAll(List<SectionInfo2> data, boolean isChecked) {
         for (SectionInfo2 datum : data) {
             datum.setChecked(isChecked);
             if (datum.getChildren().size() != 0) {
-                setSelectAll2(datum.getChildren(), isChecked);
+                setSelectAll(datum.getChildren(), isChecked);
             }
         }
     }

@@ -75,9 +75,9 @@ public class AnswerCardFragment extends DialogFragment {
         // 设置 dialog 背景
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        View inflate = inflater.inflate(R.layout.frag_answer_card, container, false);
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.frag_answer_card, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AnswerCardFragment extends DialogFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 6);
         mFragAnswerCardRv.setLayoutManager(gridLayoutManager);
         // A transparent 15dp divider serves only as spacing.
-        mFragAnswerCardRv.addItemDecoration(new RecycleViewDivider(getContext(), 0, DisplayUtil.dip2px(getContext(), 15.0f), getContext().getResources().getColor(R.color.transparent)));
+        mFragAnswerCardRv.addItemDecoration(new RecycleViewDivider(getContext(), RecyclerView.HORIZONTAL, DisplayUtil.dip2px(getContext(), 15.0f), getContext().getResources().getColor(R.color.transparent)));
         mAnswerCardAdapter = new AnswerCardAdapter(getContext(), mAnswerCardInfos, isExam);
         // The listener must be set before the first tap, since it is not null-checked. dismiss
         // runs after the callback.

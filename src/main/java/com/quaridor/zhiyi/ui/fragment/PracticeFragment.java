@@ -55,8 +55,7 @@ public class PracticeFragment extends BaseMvpFragment<PracticeFragPresenter> imp
     TextView mFragPracticeTvIncorrect;
 
     public static PracticeFragment newInstance() {
-        PracticeFragment fragment = new PracticeFragment();
-        return fragment;
+        return new PracticeFragment();
     }
 
     @Override
