@@ -128,6 +128,16 @@ public class ExamTest {
         input(again, R.id.frag_exam_setting_seek_section_question_num, "10");
         assertEquals(10, count2.getInputNum());
 
+        // one tap of 全选, then 确定: the bar gets the total of all the bank's sections
+        click(again.findViewById(R.id.frag_exam_setting_section_select));
+        Activity all = Robolectric.buildActivity(SectionChoiceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View allRoot = all.getWindow().getDecorView();
+        TestSupport.waitUntil("sections again", () -> findText(allRoot, "第一章 心血管系统") != null);
+        click(allRoot.findViewById(R.id.btn_select));
+        assertEquals("取消全选", text(allRoot, R.id.btn_select));
+        click(allRoot.findViewById(R.id.btn_enter));
+        TestSupport.waitUntil("all sections' count", () -> count2.getInputNum() == 15);
+
         // another bank discards the section choice
         selectBank(3, "药理学速记题库");
         TestSupport.waitUntil("bank 3 data", () -> text(tab, R.id.frag_exam_tv_subject_value).equals("药理学速记题库"));

@@ -48,10 +48,10 @@ public class SectionChoiceActivity extends BaseMvpActivity<SectionChoicePresente
     @BindView(R.id.btn_select)
     TextView mBtnSelect;
     /**
-     * Tracks whether every section is checked. It starts true, so the first press of the select
-     * button passes false to setSelectAll.
+     * Tracks whether every section is checked. It starts false, as no section starts checked, so
+     * the first press of the select button passes true to setSelectAll.
      */
-    private boolean isAll = true;
+    private boolean isAll = false;
 
     private boolean isSelect;
 
